@@ -1,0 +1,8 @@
+package com.valtaza.screenshot;
+
+/**
+ * PAUSE keeps elapsedMillis frozen. Only RECORDING adds the time since startTimeMillis.
+ */
+public enum RecordState {
+    IDLE, RECORDING, PAUSE
+}
