@@ -84,28 +84,28 @@ public abstract class BaseRecordService extends Service {
 
             rv.setTextViewCompoundDrawables(R.id.tv_start_stop, 0, R.drawable.ic_sst_rm_start, 0, 0);
             rv.setTextViewText(R.id.tv_start_stop, getString(R.string.record));
-            rv.setOnClickPendingIntent(R.id.tv_start_stop, service.createPendingIntent(RecordCommand.START_REC, 0));
+            rv.setOnClickPendingIntent(R.id.tv_start_stop, service.buildCommandPendingIntent(RecordCommand.START_REC, 0));
         } else {
             if (service.recordManager.state == RecordState.RECORDING) {
                 rv.setViewVisibility(R.id.tv_pause_resume, View.VISIBLE);
 
                 rv.setTextViewCompoundDrawables(R.id.tv_start_stop, 0, R.drawable.ic_sst_rm_stop, 0, 0);
                 rv.setTextViewText(R.id.tv_start_stop, getString(R.string.stop));
-                rv.setOnClickPendingIntent(R.id.tv_start_stop, service.createPendingIntent(RecordCommand.STOP_REC, 0));
+                rv.setOnClickPendingIntent(R.id.tv_start_stop, service.buildCommandPendingIntent(RecordCommand.STOP_REC, 0));
 
                 rv.setTextViewCompoundDrawables(R.id.tv_pause_resume, 0, R.drawable.ic_sst_rm_pause, 0, 0);
                 rv.setTextViewText(R.id.tv_pause_resume, getString(R.string.pause));
-                rv.setOnClickPendingIntent(R.id.tv_pause_resume, service.createPendingIntent(RecordCommand.PAUSE_REC, 1));
+                rv.setOnClickPendingIntent(R.id.tv_pause_resume, service.buildCommandPendingIntent(RecordCommand.PAUSE_REC, 1));
             } else {
                 rv.setViewVisibility(R.id.tv_pause_resume, View.VISIBLE);
 
                 rv.setTextViewCompoundDrawables(R.id.tv_start_stop, 0, R.drawable.ic_sst_rm_stop, 0, 0);
                 rv.setTextViewText(R.id.tv_start_stop, getString(R.string.stop));
-                rv.setOnClickPendingIntent(R.id.tv_start_stop, service.createPendingIntent(RecordCommand.STOP_REC, 0));
+                rv.setOnClickPendingIntent(R.id.tv_start_stop, service.buildCommandPendingIntent(RecordCommand.STOP_REC, 0));
 
                 rv.setTextViewCompoundDrawables(R.id.tv_pause_resume, 0, R.drawable.ic_sst_rm_resume, 0, 0);
                 rv.setTextViewText(R.id.tv_pause_resume, getString(R.string.continues));
-                rv.setOnClickPendingIntent(R.id.tv_pause_resume, service.createPendingIntent(RecordCommand.RESUME_REC, 1));
+                rv.setOnClickPendingIntent(R.id.tv_pause_resume, service.buildCommandPendingIntent(RecordCommand.RESUME_REC, 1));
             }
         }
         // The configured entry activity opens, or else the app's launch intent. If neither exists,
@@ -163,7 +163,7 @@ public abstract class BaseRecordService extends Service {
                 projection = mediaProjectionManager.getMediaProjection(resultCode, data);
                 if (projection != null) {
                     // 初始化录屏参数
-                    service.recordManager.mediaProjection = projection;
+                    service.recordManager.projection = projection;
                 }
             }
         }

@@ -146,12 +146,12 @@ public abstract class RecordFloatView extends BaseFloatView implements RecordMan
 
         ctrlContainer = contentView.findViewById(R.id.container_rec_ctrl);
         startStopButton = contentView.findViewById(R.id.tv_start_stop);
-        // Each button gets its own index for RecordFloatClickListener.
-        ViewUtil.setViewClickListener(startStopButton, new RecordFloatClickListener(this, 0));
+        // Each button gets its own index for RecordClickListener.
+        ViewUtil.setViewClickListener(startStopButton, new RecordClickListener(this, 0));
         pauseResumeButton = contentView.findViewById(R.id.tv_pause_resume);
-        ViewUtil.setViewClickListener(pauseResumeButton, new RecordFloatClickListener(this, 1));
-        ViewUtil.setViewClickListener(contentView.findViewById(R.id.tv_main_page), new RecordFloatClickListener(this, 2));
-        ViewUtil.setViewClickListener(contentView.findViewById(R.id.tv_hide_float), new RecordFloatClickListener(this, 3));
+        ViewUtil.setViewClickListener(pauseResumeButton, new RecordClickListener(this, 1));
+        ViewUtil.setViewClickListener(contentView.findViewById(R.id.tv_main_page), new RecordClickListener(this, 2));
+        ViewUtil.setViewClickListener(contentView.findViewById(R.id.tv_hide_float), new RecordClickListener(this, 3));
 
         floatTimeContainer = contentView.findViewById(R.id.container_rec_float_time);
         recIcon = contentView.findViewById(R.id.iv_rec_float);

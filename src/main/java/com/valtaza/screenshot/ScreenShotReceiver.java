@@ -18,9 +18,9 @@ public class ScreenShotReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        // Only BROADCAST_ACTION is handled. While capturing, the capture is stopped and
+        // Only ACTION_STOP_SELF is handled. While capturing, the capture is stopped and
         // scheduleAcquire is called with false and 0 ms. Otherwise the service stops itself.
-        if (ScreenShotService.BROADCAST_ACTION.equals(action)) {
+        if (ScreenShotService.ACTION_STOP_SELF.equals(action)) {
             if (service.capturing) {
                 service.onCaptureStopped();
                 ScreenShotService.scheduleAcquire(service, false, 0L);

@@ -139,7 +139,7 @@ public class ScreenShotService extends Service {
 
         if (uiStyle == ScreenShotEntry.UiStyle.STYLE_1) {
             panel = new ScreenShotPanel();
-            panel.listener = new ScreenShotPanelListener(this);
+            panel.listener = new ServiceCallbackAdapter(this);
         } else {
             GestureDetector fabGestureDetector = new GestureDetector(getApplicationContext(), new DragGestureListener());
             layoutParams = new WindowManager.LayoutParams();

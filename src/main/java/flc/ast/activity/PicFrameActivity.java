@@ -122,16 +122,16 @@ public class PicFrameActivity extends BaseAc<ActivityPicFrameBinding> {
     }
 
     private void getTextData() {
-        TextBeanUtil.addTextBean("",mTextBeanList);
-        TextBeanUtil.addTextBean("",mTextBeanList);
-        TextBeanUtil.addTextBean("",mTextBeanList);
-        TextBeanUtil.addTextBean("",mTextBeanList);
-        TextBeanUtil.addTextBean("",mTextBeanList);
-        TextBeanUtil.addTextBean("",mTextBeanList);
-        TextBeanUtil.addTextBean("",mTextBeanList);
-        TextBeanUtil.addTextBean("",mTextBeanList);
+        TextBeanUtil.addTextBean("#FFFFFF",mTextBeanList);
+        TextBeanUtil.addTextBean("#000000",mTextBeanList);
+        TextBeanUtil.addTextBean("#F44336",mTextBeanList);
+        TextBeanUtil.addTextBean("#FF9800",mTextBeanList);
+        TextBeanUtil.addTextBean("#FFEB3B",mTextBeanList);
+        TextBeanUtil.addTextBean("#4CAF50",mTextBeanList);
+        TextBeanUtil.addTextBean("#2196F3",mTextBeanList);
+        TextBeanUtil.addTextBean("#9C27B0",mTextBeanList);
 
-        mDataBinding.frameLayout.setBackgroundColor(Color.parseColor(""));
+        mDataBinding.frameLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
         mTextBeanList.get(tmpPos).setSelected(true);
 
         mPicTextAdapter.setList(mTextBeanList);

@@ -65,7 +65,7 @@ public class PicNineGridActivity extends BaseAc<ActivityPicNineGridBinding> {
                     mDataBinding.pictureView.setImageBitmap(bitmap);
                     mDataBinding.pictureView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                     mDataBinding.pictureView.setScaleEnabled(false);
-                    mDataBinding.pictureView.post(new CropInitRunnable(this));
+                    mDataBinding.pictureView.post(new CropInitRunnable(PicNineGridActivity.this));
                 }
             }
         });

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.valtaza.imgedit.utils.a;
+import com.valtaza.imgedit.utils.Matrix3;
 import com.valtaza.imgedit.view.imagezoom.ImageViewTouchBase;
 
 import flc.ast.BaseAc;
@@ -51,14 +51,14 @@ public class PicPaintBrushActivity extends BaseAc<ActivityPicPaintBrushBinding> 
     }
 
     private void getTextData() {
-        TextBeanUtil.addTextBean("", mPaintBrushBeanList);
-        TextBeanUtil.addTextBean("", mPaintBrushBeanList);
-        TextBeanUtil.addTextBean("", mPaintBrushBeanList);
-        TextBeanUtil.addTextBean("", mPaintBrushBeanList);
-        TextBeanUtil.addTextBean("", mPaintBrushBeanList);
-        TextBeanUtil.addTextBean("", mPaintBrushBeanList);
-        TextBeanUtil.addTextBean("", mPaintBrushBeanList);
-        mDataBinding.paintView.setColor(Color.parseColor(""));
+        TextBeanUtil.addTextBean("#F44336", mPaintBrushBeanList);
+        TextBeanUtil.addTextBean("#FF9800", mPaintBrushBeanList);
+        TextBeanUtil.addTextBean("#FFEB3B", mPaintBrushBeanList);
+        TextBeanUtil.addTextBean("#4CAF50", mPaintBrushBeanList);
+        TextBeanUtil.addTextBean("#2196F3", mPaintBrushBeanList);
+        TextBeanUtil.addTextBean("#9C27B0", mPaintBrushBeanList);
+        TextBeanUtil.addTextBean("#000000", mPaintBrushBeanList);
+        mDataBinding.paintView.setColor(Color.parseColor("#F44336"));
         mDataBinding.paintView.setWidth(paintWidth);
         mPaintBrushBeanList.get(tmpPos).setSelected(true);
         mPicPaintBrushAdapter.setList(mPaintBrushBeanList);
@@ -92,7 +92,7 @@ public class PicPaintBrushActivity extends BaseAc<ActivityPicPaintBrushBinding> 
                 if (bitmap != null) {
                     mResultBitmap = bitmap;
                     mDataBinding.pictureView.setImageBitmap(bitmap);
-                    mDataBinding.pictureView.setDisplayType(ImageViewTouchBase.c.FIT_TO_SCREEN);
+                    mDataBinding.pictureView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                 }
             }
         });
@@ -155,10 +155,10 @@ public class PicPaintBrushActivity extends BaseAc<ActivityPicPaintBrushBinding> 
                     Canvas canvas = new Canvas(bitmap);
                     float[] f = new float[9];
                     matrix.getValues(f);
-                    a corrector = new a(f);
-                    corrector = corrector.g();
+                    Matrix3 corrector = new Matrix3(f);
+                    corrector = corrector.inverseMatrix();
                     Matrix newMatrix = new Matrix();
-                    newMatrix.setValues(corrector.f());
+                    newMatrix.setValues(corrector.getValues());
                     float[] updatedValues = new float[9];
                     newMatrix.getValues(updatedValues);
                     // x,y坐标

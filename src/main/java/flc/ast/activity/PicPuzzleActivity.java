@@ -84,7 +84,7 @@ public class PicPuzzleActivity extends BaseAc<ActivityPicPuzzleBinding> {
             @Override
             public void accept(Boolean isOk) {
                 dismissDialog();
-                mDataBinding.puzzleView.post(new PuzzleLayoutRunnable(this));
+                mDataBinding.puzzleView.post(new PuzzleLayoutRunnable(PicPuzzleActivity.this));
             }
         });
     }

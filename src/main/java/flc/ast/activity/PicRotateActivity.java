@@ -62,7 +62,7 @@ public class PicRotateActivity extends BaseAc<ActivityPicRotateBinding> {
                 if (bitmap != null) {
                     mResultBitmap = bitmap;
                     mDataBinding.pictureView.setImageBitmap(bitmap);
-                    mDataBinding.pictureView.setDisplayType(ImageViewTouchBase.c.FIT_TO_SCREEN);
+                    mDataBinding.pictureView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                     mDataBinding.pictureView.setScaleEnabled(false);
                     mDataBinding.rotateView.a(bitmap, mDataBinding.pictureView.getBitmapRect());
                     RotateImageView rotateImageView = mDataBinding.rotateView;

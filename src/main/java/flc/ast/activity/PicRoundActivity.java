@@ -58,21 +58,21 @@ public class PicRoundActivity extends BaseAc<ActivityPicRoundBinding> {
             @Override
             public void accept(Bitmap bitmap) {
                 if (bitmap != null) {
-                    mDataBinding.image.setImageBitmap(bitmap);
-                    mDataBinding.image.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
+                    mDataBinding.ivPicRoundImage.setImageBitmap(bitmap);
+                    mDataBinding.ivPicRoundImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                     // Scaling is switched off, so the picture stays at its fit-to-screen display.
-                    mDataBinding.image.setScaleEnabled(false);
+                    mDataBinding.ivPicRoundImage.setScaleEnabled(false);
                 }
             }
         });
-        mDataBinding.backButton.setOnClickListener(this);
-        mDataBinding.confirmButton.setOnClickListener(this);
-        mDataBinding.roundSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.ivPicRoundBack.setOnClickListener(this);
+        mDataBinding.ivPicRoundConfirm.setOnClickListener(this);
+        mDataBinding.sbRound.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is passed straight through as the radius, so its range is whatever the
                 // layout gives the seek bar.
-                mDataBinding.image.setRadius(progress);
+                mDataBinding.ivPicRoundImage.setRadius(progress);
             }
 
             @Override
@@ -112,7 +112,7 @@ public class PicRoundActivity extends BaseAc<ActivityPicRoundBinding> {
                 public void doBackground(ObservableEmitter<File> emitter) {
                     // The saved PNG is the view as currently drawn, not the loaded bitmap, so its
                     // size is the view's size.
-                    Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.image);
+                    Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.ivPicRoundImage);
                     emitter.onNext(ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG));
                 }
 

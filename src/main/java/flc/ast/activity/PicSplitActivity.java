@@ -78,7 +78,7 @@ public class PicSplitActivity extends BaseAc<ActivityPicSplitBinding> {
                 }
                 // A null result leaves the previous preview and mLongFigureBitmap in place.
                 if (bitmap != null) {
-                    mDataBinding.scaleImageView.setImage(ImageSource.bitmap(bitmap));
+                    mDataBinding.scaleImgView.setImage(ImageSource.bitmap(bitmap));
                     mLongFigureBitmap = bitmap;
                 }
             }
@@ -159,9 +159,9 @@ public class PicSplitActivity extends BaseAc<ActivityPicSplitBinding> {
         isPicTooLarge = false;
         hasVertical = true;
         getLongFigureImage(hasVertical);
-        mDataBinding.backButton.setOnClickListener(this);
-        mDataBinding.confirmButton.setOnClickListener(this);
-        mDataBinding.directionButton.setOnClickListener(this);
+        mDataBinding.ivPicSplitBack.setOnClickListener(this);
+        mDataBinding.ivPicSplitConfirm.setOnClickListener(this);
+        mDataBinding.ivPicSplitDirection.setOnClickListener(this);
     }
 
     @Override
@@ -180,9 +180,9 @@ public class PicSplitActivity extends BaseAc<ActivityPicSplitBinding> {
             hasVertical = !hasVertical;
             getLongFigureImage(hasVertical);
             if (hasVertical) {
-                mDataBinding.directionButton.setImageResource(R.drawable.aaheng);
+                mDataBinding.ivPicSplitDirection.setImageResource(R.drawable.aaheng);
             } else {
-                mDataBinding.directionButton.setImageResource(R.drawable.aashu);
+                mDataBinding.ivPicSplitDirection.setImageResource(R.drawable.aashu);
             }
         } else {
             super.onClick(v);

@@ -90,16 +90,16 @@ public class PicStickerActivity extends BaseAc<ActivityPicStickerBinding> {
                 if (bitmap != null) {
                     // Kept as the base for saving; until this runs, the save step has no bitmap.
                     mResultBitmap = bitmap;
-                    mDataBinding.image.setImageBitmap(bitmap);
-                    mDataBinding.image.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
+                    mDataBinding.ivPicStickerImage.setImageBitmap(bitmap);
+                    mDataBinding.ivPicStickerImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                 }
             }
         });
-        mDataBinding.backButton.setOnClickListener(this);
-        mDataBinding.confirmButton.setOnClickListener(this);
-        mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
+        mDataBinding.ivPicStickerBack.setOnClickListener(this);
+        mDataBinding.ivPicStickerConfirm.setOnClickListener(this);
+        mDataBinding.rvPicSticker.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         mPicStickerAdapter = new PicStickerAdapter();
-        mDataBinding.recyclerView.setAdapter(mPicStickerAdapter);
+        mDataBinding.rvPicSticker.setAdapter(mPicStickerAdapter);
         mPicStickerAdapter.setOnItemClickListener(this);
     }
 
@@ -128,7 +128,7 @@ public class PicStickerActivity extends BaseAc<ActivityPicStickerBinding> {
                 @Override
                 public void doBackground(ObservableEmitter<File> emitter) {
                     // 当前缩放平移矩阵
-                    Matrix imageMatrix = mDataBinding.image.getImageViewMatrix();
+                    Matrix imageMatrix = mDataBinding.ivPicStickerImage.getImageViewMatrix();
                     // Canvas needs a mutable bitmap. The stickers are drawn on the ARGB_8888 copy,
                     // so mResultBitmap itself stays unmarked.
                     Bitmap sticker = Bitmap.createBitmap(mResultBitmap).copy(Bitmap.Config.ARGB_8888, true);

@@ -72,13 +72,13 @@ public class PicTailorActivity extends BaseAc<ActivityPicTailorBinding> {
             public void accept(Bitmap bitmap) {
                 if (bitmap != null) {
                     mResultBitmap = bitmap;
-                    mDataBinding.ivPicTailorImg.setImageBitmap(bitmap);
+                    mDataBinding.ivPicTailorImage.setImageBitmap(bitmap);
                     //先适应屏幕
-                    mDataBinding.ivPicTailorImg.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
+                    mDataBinding.ivPicTailorImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                     //禁止缩放功能
-                    mDataBinding.ivPicTailorImg.setScaleEnabled(false);
+                    mDataBinding.ivPicTailorImage.setScaleEnabled(false);
                     //然后需要在绘制后做一些操作
-                    mDataBinding.ivPicTailorImg.post(new TailorInitRunnable(this));
+                    mDataBinding.ivPicTailorImage.post(new TailorInitRunnable(PicTailorActivity.this));
                 }
             }
         });
@@ -132,9 +132,9 @@ public class PicTailorActivity extends BaseAc<ActivityPicTailorBinding> {
             RxUtil.create(new RxUtil.Callback<File>() {
                 @Override
                 public void doBackground(ObservableEmitter<File> emitter) {
-                    RectF cropRect = mDataBinding.cropPanel.getCropRect();
+                    RectF cropRect = mDataBinding.cropImgView.getCropRect();
 
-                    Matrix imageViewMatrix = mDataBinding.ivPicTailorImg.getImageViewMatrix();
+                    Matrix imageViewMatrix = mDataBinding.ivPicTailorImage.getImageViewMatrix();
                     float[] temp = new float[9];
                     imageViewMatrix.getValues(temp);
                     com.valtaza.imgedit.utils.Matrix3 matrix = new com.valtaza.imgedit.utils.Matrix3(temp);
@@ -167,6 +167,6 @@ public class PicTailorActivity extends BaseAc<ActivityPicTailorBinding> {
         RatioItem ratioItem = mPicTailorAdapter.getItem(position);
         mPicTailorAdapter.selectedPosition = position;
         mPicTailorAdapter.notifyDataSetChanged();
-        mDataBinding.cropPanel.setRatioCropRect(mDataBinding.ivPicTailorImg.getBitmapRect(), ratioItem.getRatio());
+        mDataBinding.cropImgView.setRatioCropRect(mDataBinding.ivPicTailorImage.getBitmapRect(), ratioItem.getRatio());
     }
 }

@@ -73,11 +73,11 @@ public class PicTextActivity extends BaseAc<ActivityPicTextBinding> {
             public void accept(Bitmap bitmap) {
                 if (bitmap != null) {
                     mResultBitmap = bitmap;
-                    mDataBinding.ivPicTextImg.setImageBitmap(bitmap);
+                    mDataBinding.ivPicTextImage.setImageBitmap(bitmap);
                     //先适应屏幕
-                    mDataBinding.ivPicTextImg.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
+                    mDataBinding.ivPicTextImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                     //禁止缩放功能
-                    mDataBinding.ivPicTextImg.setScaleEnabled(false);
+                    mDataBinding.ivPicTextImage.setScaleEnabled(false);
                 }
             }
         });
@@ -86,9 +86,9 @@ public class PicTextActivity extends BaseAc<ActivityPicTextBinding> {
         mDataBinding.ivPicTextConfirm.setOnClickListener(this);
         mDataBinding.ivPicTextRight.setOnClickListener(this);
 
-        mDataBinding.rvPicTextColor.setLayoutManager(new GridLayoutManager(mContext, 8));
+        mDataBinding.rvPicText.setLayoutManager(new GridLayoutManager(mContext, 8));
         mPicTextAdapter = new PicTextAdapter();
-        mDataBinding.rvPicTextColor.setAdapter(mPicTextAdapter);
+        mDataBinding.rvPicText.setAdapter(mPicTextAdapter);
         mPicTextAdapter.setOnItemClickListener(this);
     }
 
@@ -98,16 +98,16 @@ public class PicTextActivity extends BaseAc<ActivityPicTextBinding> {
     }
 
     private void getTextData() {
-        TextBeanUtil.addText("", mTextBeanList);
-        TextBeanUtil.addText("", mTextBeanList);
-        TextBeanUtil.addText("", mTextBeanList);
-        TextBeanUtil.addText("", mTextBeanList);
-        TextBeanUtil.addText("", mTextBeanList);
-        TextBeanUtil.addText("", mTextBeanList);
-        TextBeanUtil.addText("", mTextBeanList);
-        TextBeanUtil.addText("", mTextBeanList);
+        TextBeanUtil.addTextBean("#FFFFFF", mTextBeanList);
+        TextBeanUtil.addTextBean("#000000", mTextBeanList);
+        TextBeanUtil.addTextBean("#F44336", mTextBeanList);
+        TextBeanUtil.addTextBean("#FF9800", mTextBeanList);
+        TextBeanUtil.addTextBean("#FFEB3B", mTextBeanList);
+        TextBeanUtil.addTextBean("#4CAF50", mTextBeanList);
+        TextBeanUtil.addTextBean("#2196F3", mTextBeanList);
+        TextBeanUtil.addTextBean("#9C27B0", mTextBeanList);
 
-        mDataBinding.textStickerView.setTextColor(Color.parseColor(""));
+        mDataBinding.txtStickerView.setTextColor(Color.parseColor("#FFFFFF"));
         mTextBeanList.get(tmpPos).setSelected(true);
         mPicTextAdapter.setList(mTextBeanList);
     }
@@ -118,12 +118,12 @@ public class PicTextActivity extends BaseAc<ActivityPicTextBinding> {
         if (id == R.id.ivPicTextBack) {
             finish();
         } else if (id == R.id.ivPicTextRight) {
-            String text = mDataBinding.etPicText.getText().toString();
+            String text = mDataBinding.etPicTextContent.getText().toString();
             if (TextUtils.isEmpty(text)) {
                 ToastUtils.b(R.string.et_text_content_tips);
                 return;
             }
-            mDataBinding.textStickerView.setText(text);
+            mDataBinding.txtStickerView.setText(text);
         } else {
             super.onClick(v);
         }
@@ -137,7 +137,7 @@ public class PicTextActivity extends BaseAc<ActivityPicTextBinding> {
                 @Override
                 public void doBackground(ObservableEmitter<File> emitter) {
                     //获取图片的matrix
-                    Matrix imageViewMatrix = mDataBinding.ivPicTextImg.getImageViewMatrix();
+                    Matrix imageViewMatrix = mDataBinding.ivPicTextImage.getImageViewMatrix();
                     Bitmap bitmap = Bitmap.createBitmap(mResultBitmap).copy(Bitmap.Config.ARGB_8888, true);
                     Canvas canvas = new Canvas(bitmap);
                     float[] temp = new float[9];
@@ -160,9 +160,9 @@ public class PicTextActivity extends BaseAc<ActivityPicTextBinding> {
                     canvas.translate(x, y);
                     canvas.scale(scaleX, scaleY);
                     //画文字
-                    mDataBinding.textStickerView.drawText(canvas, mDataBinding.textStickerView.layoutX,
-                            mDataBinding.textStickerView.layoutY, mDataBinding.textStickerView.scale,
-                            mDataBinding.textStickerView.rotateAngle);
+                    mDataBinding.txtStickerView.drawText(canvas, mDataBinding.txtStickerView.layoutX,
+                            mDataBinding.txtStickerView.layoutY, mDataBinding.txtStickerView.scale,
+                            mDataBinding.txtStickerView.rotateAngle);
                     canvas.restore();
 
                     emitter.onNext(ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG));
@@ -171,9 +171,9 @@ public class PicTextActivity extends BaseAc<ActivityPicTextBinding> {
                 @Override
                 public void accept(File file) {
                     dismissDialog();
-                    mDataBinding.textStickerView.clearTextContent();
-                    mDataBinding.textStickerView.resetView();
-                    mDataBinding.etPicText.setText("");
+                    mDataBinding.txtStickerView.clearTextContent();
+                    mDataBinding.txtStickerView.resetView();
+                    mDataBinding.etPicTextContent.setText("");
                     ToastUtils.b(R.string.save_album_success);
                 }
             });
@@ -188,7 +188,7 @@ public class PicTextActivity extends BaseAc<ActivityPicTextBinding> {
         tmpPos = position;
 
         mPicTextAdapter.notifyDataSetChanged();
-        mDataBinding.textStickerView.setTextColor(Color.parseColor(mPicTextAdapter.getItem(position).getTextColor()));
+        mDataBinding.txtStickerView.setTextColor(Color.parseColor(mPicTextAdapter.getItem(position).getTextColor()));
     }
 
 }

@@ -62,9 +62,9 @@ public class PicTonalActivity extends BaseAc<ActivityPicTonalBinding> implements
             public void accept(Bitmap bitmap) {
                 if (bitmap != null) {
                     mResultBitmap = bitmap;
-                    mDataBinding.imgPicTonal.setImageBitmap(bitmap);
+                    mDataBinding.ivAdjustImage.setImageBitmap(bitmap);
                     //先适应屏幕
-                    mDataBinding.imgPicTonal.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
+                    mDataBinding.ivAdjustImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                 }
             }
         });
@@ -185,7 +185,7 @@ public class PicTonalActivity extends BaseAc<ActivityPicTonalBinding> implements
         Canvas canvas = new Canvas(adjustBitmap);
         //绘制底稿
         canvas.drawBitmap(mResultBitmap, 0, 0, paint);
-        mDataBinding.imgPicTonal.setImageBitmap(adjustBitmap);
+        mDataBinding.ivAdjustImage.setImageBitmap(adjustBitmap);
     }
 
     @Override

@@ -166,12 +166,12 @@ public class ScreenShotService extends Service {
                     service.resultBitmap = bitmap;
                 }
                 if (service.resultBitmap != bitmap) {
-                    service.resultBitmap = SewUtils.a(service.resultBitmap, bitmap);
+                    service.resultBitmap = SewUtils.sewBitmap(service.resultBitmap, bitmap);
                 }
             } else {
                 // 手动裁剪掉上下阴影
                 bitmap = k.t(service.getApplicationContext(), bitmap, service.shadowHeight);
-                service.resultBitmap = SewUtils.a(service.resultBitmap, bitmap);
+                service.resultBitmap = SewUtils.sewBitmap(service.resultBitmap, bitmap);
             }
             // The reader holds only one image, so each frame must be closed before the next
             // acquireLatestImage can return anything.
@@ -192,7 +192,7 @@ public class ScreenShotService extends Service {
             }
             // mainHandler was built on the thread that created the service, so this runs on the
             // main thread, not on img_work.
-            service.mainHandler.post(new com.valtaza.imgedit.view.a(service, path));
+            service.mainHandler.post(new com.valtaza.imgedit.view.ScreenShotResultTask(service, path));
         }
     }
 
@@ -313,7 +313,7 @@ public class ScreenShotService extends Service {
             layoutParams.y = screenHeight - (shadowHeight + floatViewSize) / 2;
             floatView = new ImageView(getApplicationContext());
             floatView.setImageResource(config.getStartIcon());
-            floatView.setOnTouchListener(new com.valtaza.screenshot.c(gestureDetector, 2));
+            floatView.setOnTouchListener(new com.valtaza.screenshot.ServiceTouchListener(gestureDetector, 2));
         }
         if (imageReader == null) {
             // Sized to the full display metrics with room for a single image, matching the virtual
