@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,9 +15,14 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valtaza.imgedit.view.imagezoom.ImageViewTouchBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -94,8 +100,30 @@ public final class ToolFlow {
         assertNotNull("the pick opened no tool", open);
         assertEquals(tool.getName(), open.getComponent().getClassName());
         A activity = Robolectric.buildActivity(tool, open).setup().visible().get();
-        idle(300);
+        waitFor(() -> loaded(activity.getWindow().getDecorView()));
+        idle(50);
         return activity;
+    }
+
+    /**
+     * No progress dialog is up and the screen's picture view, if it has one, shows a picture.
+     */
+    private static boolean loaded(View view) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return false;
+        }
+        if (view instanceof ImageViewTouchBase) {
+            return ((ImageViewTouchBase) view).getDrawable() != null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (!loaded(((ViewGroup) view).getChildAt(i))) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /**

@@ -40,7 +40,7 @@ public class BeautifyToolsTest {
 
     @Test
     public void filterSavesThePictureThroughTheLastTappedFilter() throws Exception {
-        PicFilterActivity activity = open(8, PicFilterActivity.class, R.id.ivPicFilterImage, ToolFlow.quadrantPicture("filter", 200, 200));
+        PicFilterActivity activity = ToolFlow.pickAndOpen(8, PicFilterActivity.class, ToolFlow.quadrantPicture("filter", 200, 200));
         // Sepia, then black and white: each filter starts again from the picture.
         tap(activity, R.id.rvPicFilter, 2);
         tap(activity, R.id.rvPicFilter, 1);
@@ -51,7 +51,7 @@ public class BeautifyToolsTest {
 
     @Test
     public void stickerIsSavedWhereItWasDragged() throws Exception {
-        PicStickerActivity activity = open(9, PicStickerActivity.class, R.id.ivPicStickerImage, ToolFlow.solidPicture("sticker", 200, 200, Color.WHITE));
+        PicStickerActivity activity = ToolFlow.pickAndOpen(9, PicStickerActivity.class, ToolFlow.solidPicture("sticker", 200, 200, Color.WHITE));
         // sticker_1: a red disc 96 px across, put in the middle of the view.
         tap(activity, R.id.rvPicSticker, 0);
         View view = activity.findViewById(R.id.stickerView);
@@ -65,7 +65,7 @@ public class BeautifyToolsTest {
 
     @Test
     public void graffitiIsSavedInTheChosenColourAndWidthWhereDrawn() throws Exception {
-        PicPaintBrushActivity activity = open(10, PicPaintBrushActivity.class, R.id.ivPicPaintBrushImage, ToolFlow.solidPicture("graffiti", 200, 200, Color.WHITE));
+        PicPaintBrushActivity activity = ToolFlow.pickAndOpen(10, PicPaintBrushActivity.class, ToolFlow.solidPicture("graffiti", 200, 200, Color.WHITE));
         tap(activity, R.id.rvPicPaintBrush, 4);
         ((SeekBar) activity.findViewById(R.id.sbPicPaintBrush)).setProgress(10);
         View view = activity.findViewById(R.id.customPaintView);
@@ -81,7 +81,7 @@ public class BeautifyToolsTest {
 
     @Test
     public void frameSavesThePictureInTheChosenColour() throws Exception {
-        PicFrameActivity activity = open(11, PicFrameActivity.class, R.id.ivPicFrameImage, ToolFlow.solidPicture("frame", 200, 200, Color.BLUE));
+        PicFrameActivity activity = ToolFlow.pickAndOpen(11, PicFrameActivity.class, ToolFlow.solidPicture("frame", 200, 200, Color.BLUE));
         tap(activity, R.id.rvPicFrame, 2);
         View frame = activity.findViewById(R.id.flPicFrame);
         Bitmap saved = ToolFlow.confirmAndReadSaved(activity, R.id.ivPicFrameConfirm);
@@ -92,7 +92,7 @@ public class BeautifyToolsTest {
 
     @Test
     public void mosaicIsSavedWherePainted() throws Exception {
-        PicMosaicActivity activity = open(12, PicMosaicActivity.class, R.id.ivPicMosaicImage, ToolFlow.solidPicture("mosaic", 300, 150, Color.WHITE));
+        PicMosaicActivity activity = ToolFlow.pickAndOpen(12, PicMosaicActivity.class, ToolFlow.solidPicture("mosaic", 300, 150, Color.WHITE));
         // The second pattern, indigo.
         tap(activity, R.id.rvPicMosaic, 1);
         ((SeekBar) activity.findViewById(R.id.sbPicMosaic)).setProgress(10);
@@ -114,7 +114,7 @@ public class BeautifyToolsTest {
         Canvas canvas = new Canvas(picture);
         canvas.clipRect(100, 0, 200, 200);
         canvas.drawColor(0xff909090);
-        PicBeautyActivity activity = open(13, PicBeautyActivity.class, R.id.ivPicBeautyImage, write(picture));
+        PicBeautyActivity activity = ToolFlow.pickAndOpen(13, PicBeautyActivity.class, write(picture));
         ((SeekBar) activity.findViewById(R.id.sbSkinning)).setProgress(100);
         ((SeekBar) activity.findViewById(R.id.sbWhitening)).setProgress(50);
         Bitmap saved = ToolFlow.confirmAndReadSaved(activity, R.id.ivPicBeautyConfirm);
@@ -128,7 +128,7 @@ public class BeautifyToolsTest {
 
     @Test
     public void stickerIsSavedWhereItShowsOnTheZoomedPicture() throws Exception {
-        PicStickerActivity activity = open(9, PicStickerActivity.class, R.id.ivPicStickerImage, ToolFlow.solidPicture("zoom", 200, 200, Color.WHITE));
+        PicStickerActivity activity = ToolFlow.pickAndOpen(9, PicStickerActivity.class, ToolFlow.solidPicture("zoom", 200, 200, Color.WHITE));
         View picture = activity.findViewById(R.id.ivPicStickerImage);
         float x = picture.getWidth() / 2f;
         float y = picture.getHeight() / 2f;
@@ -148,9 +148,9 @@ public class BeautifyToolsTest {
 
     @Test
     public void eraserClearsStrokesAcrossItsWidthAndLeavesThePicture() throws Exception {
-        PicPaintBrushActivity brush = open(10, PicPaintBrushActivity.class, R.id.ivPicPaintBrushImage, ToolFlow.solidPicture("erase", 200, 200, Color.BLACK));
+        PicPaintBrushActivity brush = ToolFlow.pickAndOpen(10, PicPaintBrushActivity.class, ToolFlow.solidPicture("erase", 200, 200, Color.BLACK));
         assertErased(brush, R.id.customPaintView, R.id.sbPicPaintBrush, R.id.ivPicPaintBrushErase, R.id.ivPicPaintBrushConfirm);
-        PicMosaicActivity mosaic = open(12, PicMosaicActivity.class, R.id.ivPicMosaicImage, ToolFlow.solidPicture("erase", 200, 200, Color.BLACK));
+        PicMosaicActivity mosaic = ToolFlow.pickAndOpen(12, PicMosaicActivity.class, ToolFlow.solidPicture("erase", 200, 200, Color.BLACK));
         assertErased(mosaic, R.id.mosaicPaintView, R.id.sbPicMosaic, R.id.ivPicMosaicErase, R.id.ivPicMosaicConfirm);
     }
 
@@ -175,7 +175,7 @@ public class BeautifyToolsTest {
 
     @Test
     public void filtersMapKnownPixelsAndLeaveTheirSourceAlone() throws Exception {
-        PicFilterActivity activity = open(8, PicFilterActivity.class, R.id.ivPicFilterImage, ToolFlow.solidPicture("filters", 100, 100, Color.WHITE));
+        PicFilterActivity activity = ToolFlow.pickAndOpen(8, PicFilterActivity.class, ToolFlow.solidPicture("filters", 100, 100, Color.WHITE));
         PicFilterAdapter filters = (PicFilterAdapter) ((RecyclerView) activity.findViewById(R.id.rvPicFilter)).getAdapter();
         Bitmap source = Bitmap.createBitmap(new int[]{Color.WHITE, Color.rgb(10, 100, 200)}, 2, 1, Bitmap.Config.ARGB_8888);
         assertSame(source, PicFilterActivity.applyFilter(source, filters.getItem(0).getColorMatrix()));
@@ -202,17 +202,6 @@ public class BeautifyToolsTest {
         assertTrue(Color.red(white.getPixel(0, 6)) > 140);
         assertEquals(Color.BLACK, white.getPixel(29, 6));
         assertEquals(Color.WHITE, white.getPixel(30, 6));
-    }
-
-    /**
-     * The tool opened on the picture as the app opens it, once the picture shows.
-     */
-    private static <A extends Activity> A open(int type, Class<A> tool, int pictureId, File picture) {
-        A activity = ToolFlow.pickAndOpen(type, tool, picture);
-        ImageView view = activity.findViewById(pictureId);
-        ToolFlow.waitFor(() -> view.getDrawable() != null);
-        ToolFlow.idle(100);
-        return activity;
     }
 
     private static File write(Bitmap bitmap) throws Exception {
