@@ -19,9 +19,9 @@ public class CustomPaintView extends View {
 
     private Bitmap mPaintBit;
     private Canvas mPaintCanvas;
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mEraserPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean mEraser;
+    boolean mEraser;
     private float mLastX;
     private float mLastY;
 

@@ -3,29 +3,15 @@ package com.valtaza.imgedit.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 
 /**
- * Mosaic layer: finger strokes are drawn into a view-sized bitmap with the mosaic pattern tiled
- * over the view or, with the eraser on, clearing the pixels.
+ * Mosaic layer: the graffiti layer whose strokes paint the mosaic pattern, tiled over the view,
+ * instead of a colour.
  */
-public class MosaicPaintView extends View {
-    private static final float DEFAULT_WIDTH = 10f;
-
-    private Bitmap mPaintBit;
-    private Canvas mPaintCanvas;
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mEraserPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean mEraser;
-    private float mLastX;
-    private float mLastY;
+public class MosaicPaintView extends CustomPaintView {
 
     public MosaicPaintView(Context context) {
         this(context, null);
@@ -33,87 +19,18 @@ public class MosaicPaintView extends View {
 
     public MosaicPaintView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mPaint.setStyle(Paint.Style.STROKE);
-        mPaint.setStrokeCap(Paint.Cap.ROUND);
-        mPaint.setStrokeJoin(Paint.Join.ROUND);
-        mPaint.setStrokeWidth(DEFAULT_WIDTH);
-        mEraserPaint.setStyle(Paint.Style.STROKE);
-        mEraserPaint.setStrokeCap(Paint.Cap.ROUND);
-        mEraserPaint.setStrokeJoin(Paint.Join.ROUND);
-        mEraserPaint.setStrokeWidth(DEFAULT_WIDTH);
-        mEraserPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-    }
-
-    /**
-     * The strokes in view coordinates; null before the view has a size.
-     */
-    public Bitmap getPaintBit() {
-        return mPaintBit;
     }
 
     public void setMosaicBitmap(Bitmap bitmap) {
         mPaint.setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
     }
 
-    public void setWidth(float width) {
-        mPaint.setStrokeWidth(width);
-    }
-
-    public void setEraser(boolean eraser) {
-        mEraser = eraser;
-    }
-
-    public void setEraserWidth(float width) {
-        mEraserPaint.setStrokeWidth(width);
-    }
-
-    /**
-     * A new bitmap of the new size; the strokes so far are kept at the same place.
-     */
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        if (w <= 0 || h <= 0) {
-            return;
-        }
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        if (mPaintBit != null) {
-            canvas.drawBitmap(mPaintBit, 0, 0, null);
-        }
-        mPaintBit = bitmap;
-        mPaintCanvas = canvas;
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (mPaintBit != null) {
-            canvas.drawBitmap(mPaintBit, 0, 0, null);
-        }
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Without a pattern yet only the eraser can draw.
-        if (mPaintCanvas == null || (!mEraser && mPaint.getShader() == null)) {
+        if (!mEraser && mPaint.getShader() == null) {
             return false;
         }
-        float x = event.getX();
-        float y = event.getY();
-        Paint paint = mEraser ? mEraserPaint : mPaint;
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                mPaintCanvas.drawPoint(x, y, paint);
-                break;
-            case MotionEvent.ACTION_MOVE:
-                mPaintCanvas.drawLine(mLastX, mLastY, x, y, paint);
-                break;
-            default:
-                return true;
-        }
-        mLastX = x;
-        mLastY = y;
-        invalidate();
-        return true;
+        return super.onTouchEvent(event);
     }
 }
