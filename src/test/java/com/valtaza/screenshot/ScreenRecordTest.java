@@ -14,10 +14,6 @@ import android.compat.Compatibility;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
-import android.media.projection.IMediaProjection;
-import android.media.projection.MediaProjectionManager;
-import android.os.Binder;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,8 +21,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-
-import com.valtaza.screenshot.activity.TransitionActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,10 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.Collections;
 
+import flc.ast.CaptureConsent;
 import flc.ast.MainActivity;
 import pcjt.lp.cn.R;
 import stark.common.basic.utils.StkPermissionHelper;
@@ -64,37 +57,12 @@ public class ScreenRecordTest {
     public void setUp() {
         RecordManager.instance = null;
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        // The app targets 33: MediaProjection's "callback before capture" change (269849258)
-        // applies from target 34 only, but Robolectric turns every unlisted change on.
-        Compatibility.setOverrides(new Compatibility.ChangeConfig(Collections.emptySet(), Collections.singleton(269849258L)));
+        CaptureConsent.asForTargetSdk33();
     }
 
     @After
     public void tearDown() {
         Compatibility.clearOverrides();
-    }
-
-    /**
-     * The system's consent answer: the data carries the projection token.
-     */
-    private static Intent consent() {
-        IMediaProjection token = (IMediaProjection) Proxy.newProxyInstance(IMediaProjection.class.getClassLoader(),
-                new Class[]{IMediaProjection.class}, (p, m, a) -> m.getReturnType() == boolean.class ? Boolean.TRUE : null);
-        Binder binder = new Binder();
-        binder.attachInterface(token, IMediaProjection.class.getName());
-        Bundle extras = new Bundle();
-        extras.putBinder(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, binder);
-        return new Intent().putExtras(extras);
-    }
-
-    /**
-     * Opens the TransitionActivity that was asked for and answers its capture consent.
-     */
-    private void answerConsent(int resultCode, Intent data) {
-        Intent start = shadowOf(app).getNextStartedActivity();
-        assertEquals(TransitionActivity.class.getName(), start.getComponent().getClassName());
-        TransitionActivity asking = Robolectric.buildActivity(TransitionActivity.class, start).setup().get();
-        shadowOf(asking).receiveResult(shadowOf(asking).getNextStartedActivityForResult().intent, resultCode, data);
     }
 
     /**
@@ -116,7 +84,7 @@ public class ScreenRecordTest {
     }
 
     private void launchWithConsent() {
-        BaseRecordService.launch(ScreenRecordService.class, Activity.RESULT_OK, consent());
+        BaseRecordService.launch(ScreenRecordService.class, Activity.RESULT_OK, CaptureConsent.granted());
         deliver();
     }
 
@@ -151,7 +119,7 @@ public class ScreenRecordTest {
     public void recordTapWithConsentShowsTheFloatAndRecordsToMp4() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.tvHomeScreenRecord).performClick();
-        answerConsent(Activity.RESULT_OK, consent());
+        CaptureConsent.answer(Activity.RESULT_OK, CaptureConsent.granted());
         deliver();
 
         assertNotNull(service.get().recordManager.projection);
@@ -188,7 +156,7 @@ public class ScreenRecordTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowToast.reset();
         activity.findViewById(R.id.tvHomeScreenRecord).performClick();
-        answerConsent(Activity.RESULT_CANCELED, null);
+        CaptureConsent.answer(Activity.RESULT_CANCELED, null);
         assertEquals(refused, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedService());
     }
@@ -196,12 +164,12 @@ public class ScreenRecordTest {
     @Test
     public void startWithoutConsentAsksForItAndRecordsOnceGranted() {
         send(RecordCommand.START_REC);
-        answerConsent(Activity.RESULT_CANCELED, null);
+        CaptureConsent.answer(Activity.RESULT_CANCELED, null);
         assertEquals(app.getString(R.string.permission_no_granted), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedService());
 
         send(RecordCommand.START_REC);
-        answerConsent(Activity.RESULT_OK, consent());
+        CaptureConsent.answer(Activity.RESULT_OK, CaptureConsent.granted());
         deliver();
         assertEquals(RecordState.IDLE, manager().state);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ScreenShotEntry.delayTimeAfterGetScreenRecPer));

@@ -13,9 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.media.projection.IMediaProjection;
-import android.os.Binder;
-import android.os.Bundle;
 import android.view.Surface;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,11 +32,10 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import flc.ast.CaptureConsent;
 import flc.ast.MainActivity;
 import flc.ast.ToolFlow;
 import flc.ast.activity.ScreenResultActivity;
@@ -53,8 +49,7 @@ public class LongScreenshotTest {
 
     @Before
     public void startHome() {
-        // As on a device for the app's target SDK 33: a projection needs no callback (that starts at 34).
-        Compatibility.setOverrides(new Compatibility.ChangeConfig(Collections.emptySet(), Collections.singleton(269849258L)));
+        CaptureConsent.asForTargetSdk33();
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -65,26 +60,13 @@ public class LongScreenshotTest {
 
     /**
      * Taps long screenshot on Home with the overlay permission held and answers the capture
-     * consent; a grant carries the projection token the system hands over (here one that says yes
-     * to all it is asked).
+     * consent.
      */
     private TransitionActivity tapAndAnswer(boolean granted) {
         ShadowSettings.setCanDrawOverlays(true);
         home.findViewById(R.id.tvHomeLongScreenshot).performClick();
-        TransitionActivity transition = Robolectric.buildActivity(TransitionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        Intent data = null;
-        if (granted) {
-            Binder token = new Binder();
-            token.attachInterface((IMediaProjection) Proxy.newProxyInstance(IMediaProjection.class.getClassLoader(),
-                    new Class<?>[]{IMediaProjection.class}, (p, m, args) -> m.getReturnType() == boolean.class ? Boolean.TRUE
-                            : m.getReturnType() == int.class ? (Object) 0 : m.getName().equals("asBinder") ? token : null),
-                    IMediaProjection.class.getName());
-            Bundle extras = new Bundle();
-            extras.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", token);
-            data = new Intent().putExtras(extras);
-        }
-        shadowOf(transition).receiveResult(shadowOf(transition).getNextStartedActivityForResult().intent,
-                granted ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+        TransitionActivity transition = CaptureConsent.answer(granted ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
+                granted ? CaptureConsent.granted() : null);
         shadowOf(app).clearNextStartedActivities();
         return transition;
     }
