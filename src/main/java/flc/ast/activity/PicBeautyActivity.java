@@ -35,7 +35,8 @@ public class PicBeautyActivity extends BaseAc<ActivityPicBeautyBinding> implemen
     private Bitmap mBeautyBitmap;
 
     /**
-     * Neighbours that differ from a pixel by more than this, per channel, are an edge and stay.
+     * A pixel whose neighbourhood mean differs from it by this or more in any channel is on an edge
+     * and stays.
      */
     private static final int EDGE_THRESHOLD = 40;
 
@@ -148,8 +149,8 @@ public class PicBeautyActivity extends BaseAc<ActivityPicBeautyBinding> implemen
     }
 
     /**
-     * Mixes each channel towards the mean of its (2r+1)x(2r+1) neighbourhood by amount, where the
-     * two are closer than EDGE_THRESHOLD.
+     * Mixes each pixel's three channels towards the means of its (2r+1)x(2r+1) neighbourhood by
+     * amount, where every channel is closer to its mean than EDGE_THRESHOLD; other pixels stay.
      */
     private static void smooth(int[] pixels, int w, int h, int r, float amount) {
         int[][] sums = new int[3][(w + 1) * (h + 1)];
@@ -173,12 +174,19 @@ public class PicBeautyActivity extends BaseAc<ActivityPicBeautyBinding> implemen
                 int count = (y1 - y0) * (x1 - x0);
                 int p = pixels[y * w + x];
                 int[] channels = {Color.red(p), Color.green(p), Color.blue(p)};
+                int[] means = new int[3];
+                boolean edge = false;
                 for (int c = 0; c < 3; c++) {
                     int[] s = sums[c];
-                    int mean = (s[y1 * (w + 1) + x1] - s[y0 * (w + 1) + x1] - s[y1 * (w + 1) + x0] + s[y0 * (w + 1) + x0]) / count;
-                    if (Math.abs(mean - channels[c]) < EDGE_THRESHOLD) {
-                        channels[c] = Math.round(channels[c] + (mean - channels[c]) * amount);
-                    }
+                    means[c] = (s[y1 * (w + 1) + x1] - s[y0 * (w + 1) + x1] - s[y1 * (w + 1) + x0] + s[y0 * (w + 1) + x0]) / count;
+                    edge |= Math.abs(means[c] - channels[c]) >= EDGE_THRESHOLD;
+                }
+                if (edge) {
+                    out[y * w + x] = p;
+                    continue;
+                }
+                for (int c = 0; c < 3; c++) {
+                    channels[c] = Math.round(channels[c] + (means[c] - channels[c]) * amount);
                 }
                 out[y * w + x] = Color.argb(Color.alpha(p), channels[0], channels[1], channels[2]);
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,6 +89,19 @@ public class BeautifyToolsTest {
         assertEquals(frame.getWidth(), saved.getWidth());
         assertEquals(0xfff44336, saved.getPixel(2, 2));
         assertEquals(Color.BLUE, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+    }
+
+    @Test
+    public void frameSaveThatCannotBeWrittenStillClosesTheSavingDialog() throws Exception {
+        PicFrameActivity activity = ToolFlow.pickAndOpen(11, PicFrameActivity.class, ToolFlow.solidPicture("frame", 200, 200, Color.BLUE));
+        // A plain file where the album folder goes: the save hands back null.
+        File album = ToolFlow.albumDir();
+        album.getParentFile().mkdirs();
+        assertTrue(album.createNewFile());
+        activity.findViewById(R.id.ivPicFrameConfirm).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ToolFlow.waitFor(() -> !dialog.isShowing());
     }
 
     @Test
@@ -197,6 +212,19 @@ public class BeautifyToolsTest {
         assertNear(Color.rgb(105, 105, 105), smooth.getPixel(5, 6));
         assertEquals(Color.BLACK, smooth.getPixel(29, 6));
         assertEquals(Color.WHITE, smooth.getPixel(30, 6));
+        // Halves 30 apart in red and blue, 100 in green (an edge): each pixel's channels mix alike
+        // or not at all.
+        int[] halves = new int[40 * 13];
+        for (int i = 0; i < halves.length; i++) {
+            halves[i] = i % 40 < 20 ? Color.rgb(60, 50, 60) : Color.rgb(90, 150, 90);
+        }
+        Bitmap edge = PicBeautyActivity.beauty(Bitmap.createBitmap(halves, 40, 13, Bitmap.Config.ARGB_8888), 80, 0);
+        for (int x = 0; x < 40; x++) {
+            int p = edge.getPixel(x, 6);
+            float towards = (Color.green(p) - 50) / 100f;
+            assertEquals(towards, (Color.red(p) - 60) / 30f, 0.05f);
+            assertEquals(towards, (Color.blue(p) - 60) / 30f, 0.05f);
+        }
         Bitmap white = PicBeautyActivity.beauty(source, 0, 100);
         assertTrue(Color.red(white.getPixel(0, 6)) > 140);
         assertEquals(Color.BLACK, white.getPixel(29, 6));
