@@ -2,6 +2,7 @@ package flc.ast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,27 @@ public final class ToolFlow {
         waitFor(() -> loaded(activity.getWindow().getDecorView()));
         idle(50);
         return activity;
+    }
+
+    /**
+     * A picture path that does not exist: the tool's load fails.
+     */
+    public static String missingPicture() {
+        return new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.png").getPath();
+    }
+
+    /**
+     * Opens the tool, whose picture path the caller set, and clicks confirm: no dialog is left up
+     * and nothing is saved.
+     */
+    public static void assertConfirmLeavesNoDialog(Class<? extends Activity> tool, int confirmId) {
+        Activity activity = Robolectric.buildActivity(tool).setup().visible().get();
+        idle(100);
+        activity.findViewById(confirmId).performClick();
+        idle(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(tool.getSimpleName(), dialog == null || !dialog.isShowing());
+        assertNull(albumDir().listFiles());
     }
 
     /**

@@ -84,7 +84,7 @@ public class PicNineGridActivity extends BaseAc<ActivityPicNineGridBinding> {
 
     @Override
     public void onClickCallback(View v) {
-        if(v.getId()==R.id.ivPicNineGridConfirm){
+        if(v.getId()==R.id.ivPicNineGridConfirm && mResultBitmap != null){
             showDialog(getString(R.string.save_loading));
             RxUtil.create(new RxUtil.Callback<Boolean>() {
                 @Override
@@ -119,16 +119,17 @@ public class PicNineGridActivity extends BaseAc<ActivityPicNineGridBinding> {
                         }
                     }
                     mImageSplitList = imgList;
+                    boolean saved = true;
                     for (ImageSplit imageSplit : mImageSplitList) {
-                        ImageUtils.save2Album(imageSplit.bitmap, Bitmap.CompressFormat.PNG);
+                        saved &= ImageUtils.save2Album(imageSplit.bitmap, Bitmap.CompressFormat.PNG) != null;
                     }
-                    emitter.onNext(true);
+                    emitter.onNext(saved);
                 }
 
                 @Override
                 public void accept(Boolean aBoolean) {
                     dismissDialog();
-                    ToastUtils.b(R.string.save_album_success);
+                    ToastUtils.b(aBoolean ? R.string.save_album_success : R.string.save_album_failure);
                 }
             });
         }

@@ -76,7 +76,9 @@ public class PicPuzzleActivity extends BaseAc<ActivityPicPuzzleBinding> {
                 int height = DensityUtil.getHeight(mContext) / 2;
                 for (String str : picPuzzleList) {
                     Bitmap bitmap = getScaleBitmap(str, width, height);
-                    mBmpList.add(bitmap);
+                    if (bitmap != null) {
+                        mBmpList.add(bitmap);
+                    }
                 }
                 emitter.onNext(true);
             }
@@ -99,7 +101,7 @@ public class PicPuzzleActivity extends BaseAc<ActivityPicPuzzleBinding> {
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
             Bitmap srcBitmap = BitmapFactory.decodeFile(url);
-            return Bitmap.createScaledBitmap(srcBitmap, width, height, true);
+            return srcBitmap == null ? null : Bitmap.createScaledBitmap(srcBitmap, width, height, true);
         }
     }
 
@@ -119,7 +121,7 @@ public class PicPuzzleActivity extends BaseAc<ActivityPicPuzzleBinding> {
                 @Override
                 public void accept(File file) {
                     dismissDialog();
-                    ToastUtils.b(R.string.save_album_success);
+                    ToastUtils.b(file != null ? R.string.save_album_success : R.string.save_album_failure);
                 }
             });
         }

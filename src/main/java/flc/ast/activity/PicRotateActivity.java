@@ -112,7 +112,7 @@ public class PicRotateActivity extends BaseAc<ActivityPicRotateBinding> {
 
     @Override
     public void onClickCallback(View v) {
-        if (v.getId() == R.id.ivPicRotateConfirm) {
+        if (v.getId() == R.id.ivPicRotateConfirm && mResultBitmap != null) {
             showDialog(getString(R.string.save_loading));
             RxUtil.create(new RxUtil.Callback<File>() {
                 @Override
@@ -137,7 +137,7 @@ public class PicRotateActivity extends BaseAc<ActivityPicRotateBinding> {
                 @Override
                 public void accept(File file) {
                     dismissDialog();
-                    ToastUtils.b(R.string.save_album_success);
+                    ToastUtils.b(file != null ? R.string.save_album_success : R.string.save_album_failure);
                 }
             });
         }

@@ -119,7 +119,7 @@ public class PicRoundActivity extends BaseAc<ActivityPicRoundBinding> {
                 @Override
                 public void accept(File s) {
                     dismissDialog();
-                    ToastUtils.b(R.string.save_album_success);
+                    ToastUtils.b(s != null ? R.string.save_album_success : R.string.save_album_failure);
                 }
             });
         }

@@ -66,6 +66,9 @@ public class PicSplitActivity extends BaseAc<ActivityPicSplitBinding> {
                     }
                 } catch (OutOfMemoryError e) {
                     isPicTooLarge = true;
+                } catch (NullPointerException e) {
+                    // A picture that cannot be decoded leaves nothing to show.
+                    bitmap = null;
                 }
                 emitter.onNext(bitmap);
             }
@@ -204,7 +207,7 @@ public class PicSplitActivity extends BaseAc<ActivityPicSplitBinding> {
                 @Override
                 public void accept(File s) {
                     dismissDialog();
-                    ToastUtils.b(R.string.save_album_success);
+                    ToastUtils.b(s != null ? R.string.save_album_success : R.string.save_album_failure);
                 }
             });
         }

@@ -127,7 +127,7 @@ public class PicTailorActivity extends BaseAc<ActivityPicTailorBinding> {
 
     @Override
     public void onClickCallback(View v) {
-        if (v.getId() == R.id.ivPicTailorConfirm) {
+        if (v.getId() == R.id.ivPicTailorConfirm && mResultBitmap != null) {
             showDialog(getString(R.string.save_loading));
             RxUtil.create(new RxUtil.Callback<File>() {
                 @Override
@@ -156,7 +156,7 @@ public class PicTailorActivity extends BaseAc<ActivityPicTailorBinding> {
                 @Override
                 public void accept(File file) {
                     dismissDialog();
-                    ToastUtils.b(R.string.save_album_success);
+                    ToastUtils.b(file != null ? R.string.save_album_success : R.string.save_album_failure);
                 }
             });
         }

@@ -131,7 +131,7 @@ public class PicTextActivity extends BaseAc<ActivityPicTextBinding> {
 
     @Override
     public void onClickCallback(View v) {
-        if (v.getId() == R.id.ivPicTextConfirm) {
+        if (v.getId() == R.id.ivPicTextConfirm && mResultBitmap != null) {
             showDialog(getString(R.string.save_loading));
             RxUtil.create(new RxUtil.Callback<File>() {
                 @Override
@@ -171,6 +171,11 @@ public class PicTextActivity extends BaseAc<ActivityPicTextBinding> {
                 @Override
                 public void accept(File file) {
                     dismissDialog();
+                    // The text stays on the picture when it was not saved.
+                    if (file == null) {
+                        ToastUtils.b(R.string.save_album_failure);
+                        return;
+                    }
                     mDataBinding.txtStickerView.clearTextContent();
                     mDataBinding.txtStickerView.resetView();
                     mDataBinding.etPicTextContent.setText("");

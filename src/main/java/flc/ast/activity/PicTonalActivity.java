@@ -134,7 +134,7 @@ public class PicTonalActivity extends BaseAc<ActivityPicTonalBinding> implements
                 @Override
                 public void accept(File file) {
                     dismissDialog();
-                    ToastUtils.b(R.string.save_album_success);
+                    ToastUtils.b(file != null ? R.string.save_album_success : R.string.save_album_failure);
                 }
             });
         }
@@ -147,36 +147,27 @@ public class PicTonalActivity extends BaseAc<ActivityPicTonalBinding> implements
             return;
         }
         adjustBitmap = Bitmap.createBitmap(mResultBitmap.copy(Bitmap.Config.ARGB_8888, true));
+        // All three bars apply together, in the order of their tabs.
         ColorMatrix cm = new ColorMatrix();
-        switch (seekBar.getId()) {
-            case R.id.sbBrightness: {//亮度
-                // 设置亮度（value-127 ~ 127）
-                float value = progress - 127;
-                float[] array = {
-                        1, 0, 0, 0, value,
-                        0, 1, 0, 0, value,
-                        0, 0, 1, 0, value,
-                        0, 0, 0, 1, 0
-                };
-                cm.set(array);
-                break;
-            }
-            case R.id.sbContrast: {//对比度
-                // 设置对比度
-                float c = (float) ((progress + 64) / 128.0);
-                float[] array = new float[]{
-                        c, 0, 0, 0, 0,
-                        0, c, 0, 0, 0,
-                        0, 0, c, 0, 0,
-                        0, 0, 0, 1, 0};
-                cm.set(array);
-                break;
-            }
-            case R.id.sbSaturation: {//饱和度
-                cm.setSaturation((float) (progress / 100.0));
-                break;
-            }
-        }
+        // 设置亮度（value-127 ~ 127）
+        float value = mDataBinding.sbBrightness.getProgress() - 127;
+        cm.set(new float[]{
+                1, 0, 0, 0, value,
+                0, 1, 0, 0, value,
+                0, 0, 1, 0, value,
+                0, 0, 0, 1, 0
+        });
+        // 设置对比度
+        float c = (float) ((mDataBinding.sbContrast.getProgress() + 64) / 128.0);
+        cm.postConcat(new ColorMatrix(new float[]{
+                c, 0, 0, 0, 0,
+                0, c, 0, 0, 0,
+                0, 0, c, 0, 0,
+                0, 0, 0, 1, 0}));
+        // 饱和度
+        ColorMatrix saturation = new ColorMatrix();
+        saturation.setSaturation((float) (mDataBinding.sbSaturation.getProgress() / 100.0));
+        cm.postConcat(saturation);
         //画笔
         Paint paint = new Paint();
         //颜色矩阵

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -28,11 +29,14 @@ import com.valtaza.imgedit.view.imagezoom.ImageViewTouch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 import flc.ast.ToolFlow;
 import pcjt.lp.cn.R;
@@ -129,7 +133,26 @@ public class EditToolsTest {
         assertEquals(0xFFB2B2B2, ToolFlow.confirmAndReadSaved(activity, R.id.ivPicTonalConfirm).getPixel(50, 50));
         activity.findViewById(R.id.tvTintContrast).performClick();
         ((SeekBar) activity.findViewById(R.id.sbContrast)).setProgress(0);
-        assertEquals(0xFF404040, ToolFlow.confirmAndReadSaved(activity, R.id.ivPicTonalConfirm).getPixel(50, 50));
+        // Both bars: brightened, then halved.
+        assertEquals(0xFF595959, ToolFlow.confirmAndReadSaved(activity, R.id.ivPicTonalConfirm).getPixel(50, 50));
+    }
+
+    @Test
+    public void aPictureThatDoesNotLoadLeavesNoDialogUp() throws Exception {
+        String missing = ToolFlow.missingPicture();
+        PicTailorActivity.picTailorPath = missing;
+        ToolFlow.assertConfirmLeavesNoDialog(PicTailorActivity.class, R.id.ivPicTailorConfirm);
+        PicTextActivity.picTextPath = missing;
+        ToolFlow.assertConfirmLeavesNoDialog(PicTextActivity.class, R.id.ivPicTextConfirm);
+        PicRotateActivity.picRotatePath = missing;
+        ToolFlow.assertConfirmLeavesNoDialog(PicRotateActivity.class, R.id.ivPicRotateConfirm);
+        PicNineGridActivity.picNineGridPath = missing;
+        ToolFlow.assertConfirmLeavesNoDialog(PicNineGridActivity.class, R.id.ivPicNineGridConfirm);
+        // Long picture: the join of a list with a missing picture still ends.
+        PicSplitActivity.picSplitList = Arrays.asList(missing, ToolFlow.solidPicture("split", 50, 50, Color.RED).getPath());
+        Robolectric.buildActivity(PicSplitActivity.class).setup();
+        Dialog joining = ShadowDialog.getLatestDialog();
+        ToolFlow.waitFor(() -> !joining.isShowing());
     }
 
     @Test
