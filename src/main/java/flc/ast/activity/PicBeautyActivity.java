@@ -106,7 +106,7 @@ public class PicBeautyActivity extends BaseAc<ActivityPicBeautyBinding> implemen
                 @Override
                 public void accept(File file) {
                     dismissDialog();
-                    ToastUtils.b(R.string.save_album_success);
+                    ToastUtils.b(file != null ? R.string.save_album_success : R.string.save_album_failure);
                 }
             });
         }

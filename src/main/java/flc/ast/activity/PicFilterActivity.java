@@ -156,7 +156,7 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
                 @Override
                 public void accept(File file) {
                     dismissDialog();
-                    ToastUtils.b(R.string.save_album_success);
+                    ToastUtils.b(file != null ? R.string.save_album_success : R.string.save_album_failure);
                 }
             });
         }

@@ -134,7 +134,7 @@ public class PicMosaicActivity extends BaseAc<ActivityPicMosaicBinding> {
 
     @Override
     public void onClickCallback(View v) {
-        if (v.getId() == R.id.ivPicMosaicConfirm) {
+        if (v.getId() == R.id.ivPicMosaicConfirm && mResultBitmap != null) {
             showDialog(getString(R.string.save_loading));
             RxUtil.create(new RxUtil.Callback<File>() {
                 @Override
@@ -169,7 +169,7 @@ public class PicMosaicActivity extends BaseAc<ActivityPicMosaicBinding> {
                 @Override
                 public void accept(File file) {
                     dismissDialog();
-                    ToastUtils.b(R.string.save_album_success);
+                    ToastUtils.b(file != null ? R.string.save_album_success : R.string.save_album_failure);
                 }
             });
         }

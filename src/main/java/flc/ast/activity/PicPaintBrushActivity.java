@@ -144,7 +144,7 @@ public class PicPaintBrushActivity extends BaseAc<ActivityPicPaintBrushBinding> 
 
     @Override
     public void onClickCallback(View v) {
-        if (v.getId() == R.id.ivPicPaintBrushConfirm) {
+        if (v.getId() == R.id.ivPicPaintBrushConfirm && mResultBitmap != null) {
             showDialog(getString(R.string.save_loading));
             RxUtil.create(new RxUtil.Callback<File>() {
                 @Override
@@ -179,7 +179,7 @@ public class PicPaintBrushActivity extends BaseAc<ActivityPicPaintBrushBinding> 
                 @Override
                 public void accept(File file) {
                     dismissDialog();
-                    ToastUtils.b(R.string.save_album_success);
+                    ToastUtils.b(file != null ? R.string.save_album_success : R.string.save_album_failure);
                 }
             });
         }

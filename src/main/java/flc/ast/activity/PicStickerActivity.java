@@ -88,7 +88,7 @@ public class PicStickerActivity extends BaseAc<ActivityPicStickerBinding> {
             @Override
             public void accept(Bitmap bitmap) {
                 if (bitmap != null) {
-                    // Kept as the base for saving; until this runs, the save step has no bitmap.
+                    // Kept as the base for saving; until this runs, confirm saves nothing.
                     mResultBitmap = bitmap;
                     mDataBinding.ivPicStickerImage.setImageBitmap(bitmap);
                     mDataBinding.ivPicStickerImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
@@ -121,7 +121,7 @@ public class PicStickerActivity extends BaseAc<ActivityPicStickerBinding> {
     @Override
     public void onClickCallback(View v) {
         int id = v.getId();
-        if (id == R.id.ivPicStickerConfirm) {
+        if (id == R.id.ivPicStickerConfirm && mResultBitmap != null) {
             String picType = getString(R.string.save_loading);
             showDialog(picType);
             RxUtil.create(new RxUtil.Callback<File>() {
@@ -149,10 +149,10 @@ public class PicStickerActivity extends BaseAc<ActivityPicStickerBinding> {
                     // earlier ones.
                     for (Integer id : bank.keySet()) {
                         com.valtaza.imgedit.view.StickerItem sticker1 = bank.get(id);
-                        // postConcat changes the item's own matrix; the bank is cleared once
-                        // saving finishes.
-                        sticker1.matrix.postConcat(imgMatrix);
-                        canvas.drawBitmap(sticker1.bitmap, sticker1.matrix, null);
+                        // A copy, so the item's own matrix, which the view draws with, stays.
+                        Matrix stickerMatrix = new Matrix(sticker1.matrix);
+                        stickerMatrix.postConcat(imgMatrix);
+                        canvas.drawBitmap(sticker1.bitmap, stickerMatrix, null);
                     }
                     emitter.onNext(ImageUtils.save2Album(sticker, Bitmap.CompressFormat.PNG));
                 }
@@ -160,6 +160,10 @@ public class PicStickerActivity extends BaseAc<ActivityPicStickerBinding> {
                 @Override
                 public void accept(File s) {
                     dismissDialog();
+                    if (s == null) {
+                        ToastUtils.b(R.string.save_album_failure);
+                        return;
+                    }
                     // Removes the placed stickers from the view once the file is written.
                     mDataBinding.stickerView.bank.clear();
                     mDataBinding.stickerView.invalidate();

@@ -105,6 +105,17 @@ public class BeautifyToolsTest {
     }
 
     @Test
+    public void aPictureThatDoesNotLoadLeavesNoDialogUp() {
+        String missing = ToolFlow.missingPicture();
+        PicStickerActivity.picStickerPath = missing;
+        ToolFlow.assertConfirmLeavesNoDialog(PicStickerActivity.class, R.id.ivPicStickerConfirm);
+        PicPaintBrushActivity.paintBrushPath = missing;
+        ToolFlow.assertConfirmLeavesNoDialog(PicPaintBrushActivity.class, R.id.ivPicPaintBrushConfirm);
+        PicMosaicActivity.picMosaicPath = missing;
+        ToolFlow.assertConfirmLeavesNoDialog(PicMosaicActivity.class, R.id.ivPicMosaicConfirm);
+    }
+
+    @Test
     public void mosaicIsSavedWherePainted() throws Exception {
         PicMosaicActivity activity = ToolFlow.pickAndOpen(12, PicMosaicActivity.class, ToolFlow.solidPicture("mosaic", 300, 150, Color.WHITE));
         // The second pattern, indigo.
