@@ -271,6 +271,8 @@ public abstract class RecordFloatView extends BaseFloatView implements RecordMan
     @Override
     public void hide() {
         super.hide();
+        // show() starts the timer again through onStateChanged.
+        handler.removeCallbacks(timerTask);
         RecordManager recordManager = RecordManager.getInstance();
         // Locks the list itself, the same lock notifyState holds while iterating.
         synchronized (recordManager.listeners) {

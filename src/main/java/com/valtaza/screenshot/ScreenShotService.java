@@ -217,6 +217,7 @@ public class ScreenShotService extends Service {
         if (panelRoot != null) {
             panelRoot.setVisibility(View.VISIBLE);
         }
+        capturing = false;
         stopped = true;
     }
 
@@ -527,13 +528,16 @@ public class ScreenShotService extends Service {
                 try {
                     path = WorkPathUtil.generatePngFilePath();
                     Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
-                    // Quality 100 has no effect on PNG. The bitmap is recycled only after a
-                    // successful write.
-                    com.blankj.utilcode.util.q.f(that.pendingBitmap, com.blankj.utilcode.util.n.h(path), format, 100, false);
+                    // Quality 100 has no effect on PNG. A file that was not written hands on no
+                    // path.
+                    if (!com.blankj.utilcode.util.q.f(that.pendingBitmap, com.blankj.utilcode.util.n.h(path), format, 100, false)) {
+                        path = null;
+                    }
                     that.pendingBitmap.recycle();
                     that.pendingBitmap = null;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    path = null;
                 }
             }
             // Posted even when nothing was saved; path is then null.

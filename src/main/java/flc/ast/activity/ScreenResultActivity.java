@@ -67,7 +67,7 @@ public class ScreenResultActivity extends BaseAc<ActivityScreenResultBinding> {
                                 @Override
                                 public void accept(Uri p) {
                                     dismissDialog();
-                                    ToastUtils.b(R.string.save_album_success);
+                                    ToastUtils.b(p != null ? R.string.save_album_success : R.string.save_album_failure);
                                 }
                             });
                         }

@@ -141,7 +141,8 @@ public class ScreenShotService extends Service {
     }
 
     /**
-     * The path handed to the main thread stays null when there is no result bitmap.
+     * The path handed to the main thread stays null when there is no result bitmap or it could
+     * not be written.
      */
     public static void processImage(ScreenShotService service, Image image, boolean finish) {
         if (image != null) {
@@ -182,12 +183,16 @@ public class ScreenShotService extends Service {
             if (service.resultBitmap != null) {
                 try {
                     path = WorkPathUtil.generatePngFilePath();
-                    q.f(service.resultBitmap, n.h(path), Bitmap.CompressFormat.PNG, 100, false);
-                    // Cleared after a successful save so the next capture starts a new result.
+                    // A file that was not written hands on no path.
+                    if (!q.f(service.resultBitmap, n.h(path), Bitmap.CompressFormat.PNG, 100, false)) {
+                        path = null;
+                    }
+                    // Cleared after the save so the next capture starts a new result.
                     service.resultBitmap.recycle();
                     service.resultBitmap = null;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    path = null;
                 }
             }
             // mainHandler was built on the thread that created the service, so this runs on the
@@ -367,6 +372,7 @@ public class ScreenShotService extends Service {
             // hides it.
             progressContainer.setVisibility(View.VISIBLE);
         }
+        recording = false;
         stopped = true;
     }
 

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -128,6 +129,33 @@ public class LongScreenshotTest {
         assertTrue(png.sameAs(ToolFlow.confirmAndReadSaved(result, R.id.ivScreenResultConfirm)));
         result.findViewById(R.id.ivScreenResultBack).performClick();
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void captureStartsAgainOnceStoppedAndAnUnwrittenScreenshotOpensNothing() throws Exception {
+        // A plain file where the work folder goes: the sewn screenshot cannot be written.
+        File work = new File(app.getExternalFilesDir(null), "work");
+        work.getParentFile().mkdirs();
+        assertTrue(work.createNewFile());
+        ServiceController<ScreenShotService> controller = startService();
+        ScreenShotService service = controller.get();
+        View startStop = service.floatCtrl.startStopView;
+        Surface screen = service.imageReader.getSurface();
+        Bitmap page = Bitmap.createBitmap(service.screenWidth, service.screenHeight, Bitmap.Config.ARGB_8888);
+        show(screen, page, 0);
+        startStop.performClick();
+        runUntil(() -> service.resultBitmap != null);
+        show(screen, page, 0);
+        startStop.performClick();
+        runUntil(() -> shadowOf(service).isStoppedBySelf());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // Shown again, the control starts a new capture.
+        controller.startCommand(0, 2);
+        show(screen, page, 0);
+        startStop.performClick();
+        runUntil(() -> service.resultBitmap != null);
+        assertTrue(startStop.isAttachedToWindow());
     }
 
     @Test
