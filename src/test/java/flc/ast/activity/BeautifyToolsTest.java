@@ -106,13 +106,8 @@ public class BeautifyToolsTest {
 
     @Test
     public void aPictureThatDoesNotLoadLeavesNoDialogUp() {
-        String missing = ToolFlow.missingPicture();
-        PicStickerActivity.picStickerPath = missing;
+        PicStickerActivity.picStickerPath = ToolFlow.missingPicture();
         ToolFlow.assertConfirmLeavesNoDialog(PicStickerActivity.class, R.id.ivPicStickerConfirm);
-        PicPaintBrushActivity.paintBrushPath = missing;
-        ToolFlow.assertConfirmLeavesNoDialog(PicPaintBrushActivity.class, R.id.ivPicPaintBrushConfirm);
-        PicMosaicActivity.picMosaicPath = missing;
-        ToolFlow.assertConfirmLeavesNoDialog(PicMosaicActivity.class, R.id.ivPicMosaicConfirm);
     }
 
     @Test

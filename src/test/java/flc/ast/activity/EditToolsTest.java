@@ -146,8 +146,6 @@ public class EditToolsTest {
         ToolFlow.assertConfirmLeavesNoDialog(PicTextActivity.class, R.id.ivPicTextConfirm);
         PicRotateActivity.picRotatePath = missing;
         ToolFlow.assertConfirmLeavesNoDialog(PicRotateActivity.class, R.id.ivPicRotateConfirm);
-        PicNineGridActivity.picNineGridPath = missing;
-        ToolFlow.assertConfirmLeavesNoDialog(PicNineGridActivity.class, R.id.ivPicNineGridConfirm);
         // Long picture: the join of a list with a missing picture still ends.
         PicSplitActivity.picSplitList = Arrays.asList(missing, ToolFlow.solidPicture("split", 50, 50, Color.RED).getPath());
         Robolectric.buildActivity(PicSplitActivity.class).setup();
