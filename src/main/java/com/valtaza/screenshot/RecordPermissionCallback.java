@@ -25,7 +25,7 @@ public class RecordPermissionCallback implements PermissionCallback {
     public void onResult(boolean granted, @Nullable Integer resultCode, @Nullable Intent data) {
         if (granted) {
             BaseRecordService.launch(service.getClass(), resultCode, data);
-            g0.a_4.postDelayed(new com.chad.library.adapter.base.module.d(this),
+            g0.a_4.postDelayed(new StartRecordRunnable(this),
                     ScreenShotEntry.delayTimeAfterGetScreenRecPer
             );
         } else {

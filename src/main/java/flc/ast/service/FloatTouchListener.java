@@ -12,13 +12,12 @@ public class FloatTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Forwards every touch to touchCallback, which must be the type cast here. Returning false
-     * leaves the event unconsumed.
+     * Forwards every touch to touchCallback. Returning false leaves the event unconsumed.
      */
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         if (floatWindow.touchCallback != null) {
-            ((com.valtaza.picselect.activity.a) floatWindow.touchCallback).a(event);
+            floatWindow.touchCallback.onTouch(event);
         }
         return false;
     }

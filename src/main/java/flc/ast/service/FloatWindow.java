@@ -5,6 +5,7 @@ import android.graphics.PixelFormat;
 import android.hardware.input.InputManager;
 import android.os.Build;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -24,6 +25,7 @@ public class FloatWindow {
     public TouchCallback touchCallback;
 
     public interface TouchCallback {
+        void onTouch(MotionEvent event);
     }
 
     public FloatWindow(Context context) {

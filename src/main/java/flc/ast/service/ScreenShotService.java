@@ -292,7 +292,7 @@ public class ScreenShotService extends Service {
         }
         if (floatWindow == null) {
             floatWindow = new FloatWindow(getApplicationContext());
-            floatWindow.touchCallback = new com.valtaza.picselect.activity.a(this);
+            floatWindow.touchCallback = new ToggleRecordingTouchCallback(this);
         }
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();

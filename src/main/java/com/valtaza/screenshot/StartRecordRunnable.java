@@ -1,17 +1,13 @@
-package com.chad.library.adapter.base.module;
-
-import com.valtaza.screenshot.BaseRecordService2;
-import com.valtaza.screenshot.RecordCommand;
-import com.valtaza.screenshot.RecordPermissionCallback;
+package com.valtaza.screenshot;
 
 /**
  * Posted by RecordPermissionCallback after the grant: sends START_REC to the recording service.
  */
-public final class d implements Runnable {
+public final class StartRecordRunnable implements Runnable {
 
     public final RecordPermissionCallback callback;
 
-    public d(RecordPermissionCallback callback) {
+    public StartRecordRunnable(RecordPermissionCallback callback) {
         this.callback = callback;
     }
 

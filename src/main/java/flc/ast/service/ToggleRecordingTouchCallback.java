@@ -1,22 +1,20 @@
-package com.valtaza.picselect.activity;
+package flc.ast.service;
 
 import android.view.MotionEvent;
-
-import flc.ast.service.FloatWindow;
-import flc.ast.service.ScreenShotService;
 
 /**
  * FloatWindow's touch callback: a finger lift starts or stops the long screenshot.
  */
-public final class a implements FloatWindow.TouchCallback {
+public final class ToggleRecordingTouchCallback implements FloatWindow.TouchCallback {
 
     public final ScreenShotService service;
 
-    public a(ScreenShotService service) {
+    public ToggleRecordingTouchCallback(ScreenShotService service) {
         this.service = service;
     }
 
-    public void a(MotionEvent event) {
+    @Override
+    public void onTouch(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             ScreenShotService.toggleRecording(service);
         }
