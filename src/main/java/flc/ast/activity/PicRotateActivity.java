@@ -1,6 +1,5 @@
 package flc.ast.activity;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -10,7 +9,6 @@ import android.view.View;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.valtaza.imgedit.view.RotateImageView;
 import com.valtaza.imgedit.view.imagezoom.ImageViewTouchBase;
 
 import flc.ast.BaseAc;
@@ -47,7 +45,7 @@ public class PicRotateActivity extends BaseAc<ActivityPicRotateBinding> {
                 int width = DensityUtil.getWith(mContext) / 2;
                 int height = DensityUtil.getHeight(mContext) / 2;
                 try {
-                    Bitmap bitmap = Glide.with((Context) mContext).asBitmap()
+                    Bitmap bitmap = Glide.with(mContext).asBitmap()
                             .load(picRotatePath)
                             .submit(width, height)
                             .get();
@@ -64,13 +62,12 @@ public class PicRotateActivity extends BaseAc<ActivityPicRotateBinding> {
                     mDataBinding.pictureView.setImageBitmap(bitmap);
                     mDataBinding.pictureView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                     mDataBinding.pictureView.setScaleEnabled(false);
-                    mDataBinding.rotateView.a(bitmap, mDataBinding.pictureView.getBitmapRect());
-                    RotateImageView rotateImageView = mDataBinding.rotateView;
-                    rotateImageView.g = 0;
-                    rotateImageView.i = false;
-                    rotateImageView.h = false;
-                    rotateImageView.f = 1.0f;
-                    rotateImageView.invalidate();
+                    mDataBinding.rotateView.setBitmap(bitmap, mDataBinding.pictureView.getBitmapRect());
+                    mDataBinding.rotateView.rotateAngle = 0;
+                    mDataBinding.rotateView.flip = false;
+                    mDataBinding.rotateView.mirror = false;
+                    mDataBinding.rotateView.scale = 1.0f;
+                    mDataBinding.rotateView.invalidate();
                     mDataBinding.pictureView.setVisibility(View.INVISIBLE);
                 }
             }
@@ -87,19 +84,17 @@ public class PicRotateActivity extends BaseAc<ActivityPicRotateBinding> {
         if (id == R.id.ivPicRotateBack) {//返回
             finish();
         } else if (id == R.id.ivPicRotateReserve) {//颠倒
-            RotateImageView rotateImageView = mDataBinding.rotateView;
-            rotateImageView.h ^= true;
-            rotateImageView.i = false;
-            rotateImageView.g = currentAngel;
-            rotateImageView.invalidate();
+            mDataBinding.rotateView.mirror ^= true;
+            mDataBinding.rotateView.flip = false;
+            mDataBinding.rotateView.rotateAngle = currentAngel;
+            mDataBinding.rotateView.invalidate();
         } else if (id == R.id.ivPicRotate90) {//旋转90
             currentAngel += 90;
             if (currentAngel == 360) {
                 currentAngel = 0;
             }
-            RotateImageView rotateImageView = mDataBinding.rotateView;
-            rotateImageView.g = currentAngel;
-            rotateImageView.invalidate();
+            mDataBinding.rotateView.rotateAngle = currentAngel;
+            mDataBinding.rotateView.invalidate();
         } else {
             super.onClick(v);
         }

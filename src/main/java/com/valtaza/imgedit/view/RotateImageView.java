@@ -17,19 +17,19 @@ public class RotateImageView extends View {
     /**
      * Scale of the picture.
      */
-    public float f = 1.0f;
+    public float scale = 1.0f;
     /**
      * Rotate angle in degrees.
      */
-    public float g;
+    public float rotateAngle;
     /**
      * Mirror left-right.
      */
-    public boolean h;
+    public boolean mirror;
     /**
      * Flip upside down.
      */
-    public boolean i;
+    public boolean flip;
 
     private Bitmap mBitmap;
     private final RectF mRect = new RectF();
@@ -47,32 +47,32 @@ public class RotateImageView extends View {
     /**
      * Sets the bitmap and the rect it is shown in (the fitted rect of the picture view).
      */
-    public void a(Bitmap bitmap, RectF rect) {
+    public void setBitmap(Bitmap bitmap, RectF rect) {
         mBitmap = bitmap;
         mRect.set(rect);
         invalidate();
     }
 
     public float getRotateAngle() {
-        return g;
+        return rotateAngle;
     }
 
     @Override
     public float getScaleX() {
-        return h ? -f : f;
+        return mirror ? -scale : scale;
     }
 
     @Override
     public float getScaleY() {
-        return i ? -f : f;
+        return flip ? -scale : scale;
     }
 
     /**
-     * Bounds (at 0,0) of the rotated picture in bitmap pixels times f.
+     * Bounds (at 0,0) of the rotated picture in bitmap pixels times scale.
      */
     public RectF getImageNewRect() {
-        return new RectF(0, 0, rotatedWidth(mBitmap.getWidth(), mBitmap.getHeight()) * f,
-                rotatedHeight(mBitmap.getWidth(), mBitmap.getHeight()) * f);
+        return new RectF(0, 0, rotatedWidth(mBitmap.getWidth(), mBitmap.getHeight()) * scale,
+                rotatedHeight(mBitmap.getWidth(), mBitmap.getHeight()) * scale);
     }
 
     /**
@@ -86,26 +86,26 @@ public class RotateImageView extends View {
         }
         float width = mRect.width();
         float height = mRect.height();
-        float boundWidth = rotatedWidth(width, height) * f;
-        float boundHeight = rotatedHeight(width, height) * f;
+        float boundWidth = rotatedWidth(width, height) * scale;
+        float boundHeight = rotatedHeight(width, height) * scale;
         float fit = Math.min(1f, Math.min(getWidth() / boundWidth, getHeight() / boundHeight));
-        float scale = f * fit;
+        float drawScale = scale * fit;
         canvas.save();
         canvas.translate(mRect.centerX(), mRect.centerY());
-        canvas.scale(h ? -scale : scale, i ? -scale : scale);
-        canvas.rotate(g);
+        canvas.scale(mirror ? -drawScale : drawScale, flip ? -drawScale : drawScale);
+        canvas.rotate(rotateAngle);
         mDrawRect.set(-width / 2, -height / 2, width / 2, height / 2);
         canvas.drawBitmap(mBitmap, null, mDrawRect, mPaint);
         canvas.restore();
     }
 
     private float rotatedWidth(float width, float height) {
-        double radians = Math.toRadians(g);
+        double radians = Math.toRadians(rotateAngle);
         return (float) (Math.abs(width * Math.cos(radians)) + Math.abs(height * Math.sin(radians)));
     }
 
     private float rotatedHeight(float width, float height) {
-        double radians = Math.toRadians(g);
+        double radians = Math.toRadians(rotateAngle);
         return (float) (Math.abs(width * Math.sin(radians)) + Math.abs(height * Math.cos(radians)));
     }
 }
