@@ -33,9 +33,9 @@ public class ScreenResultActivity extends BaseAc<ActivityScreenResultBinding> {
     @Override
     public void initView() {
         getStartEvent1(mDataBinding.container);
-        Glide.with(mContext).load(screenResultPath).into(mDataBinding.imageView3);
-        mDataBinding.imageView1.setOnClickListener(this);
-        mDataBinding.imageView2.setOnClickListener(this);
+        Glide.with(mContext).load(screenResultPath).into(mDataBinding.ivScreenResultImage);
+        mDataBinding.ivScreenResultBack.setOnClickListener(this);
+        mDataBinding.ivScreenResultConfirm.setOnClickListener(this);
     }
 
     @Override

@@ -15,23 +15,24 @@ public abstract class ActivityScreenResultBinding extends ViewDataBinding {
   public final RelativeLayout container;
 
   @NonNull
-  public final ImageView imageView1;
+  public final ImageView ivScreenResultBack;
 
   @NonNull
-  public final ImageView imageView2;
+  public final ImageView ivScreenResultConfirm;
 
   @NonNull
-  public final ImageView imageView3;
+  public final ImageView ivScreenResultImage;
 
   /**
    * The subclass must pass the container and the three ImageViews in this order.
    */
   public ActivityScreenResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout container, ImageView imageView1, ImageView imageView2, ImageView imageView3) {
+      RelativeLayout container, ImageView ivScreenResultBack, ImageView ivScreenResultConfirm,
+      ImageView ivScreenResultImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.imageView1 = imageView1;
-    this.imageView2 = imageView2;
-    this.imageView3 = imageView3;
+    this.ivScreenResultBack = ivScreenResultBack;
+    this.ivScreenResultConfirm = ivScreenResultConfirm;
+    this.ivScreenResultImage = ivScreenResultImage;
   }
 }
