@@ -211,7 +211,7 @@ public abstract class BaseRecordService2 extends BaseRecordService {
                     if (canStop) {
                         recordManager.stopRecording();
                     } else {
-                        ToastUtils.c(getString(R.string.less_than_min_rec_duration_tip, (long) min));
+                        ToastUtils.c(getString(R.string.less_than_min_rec_duration_tip, min));
                     }
                     com.blankj.utilcode.util.e.a(false);
                     break;
@@ -244,10 +244,9 @@ public abstract class BaseRecordService2 extends BaseRecordService {
                     com.blankj.utilcode.util.e.a(false);
                     break;
                 case SHOW_FLOAT:
-                    // Created once and reused. The cast requires this service to be a
-                    // ScreenRecordService.
+                    // Created once and reused.
                     if (floatView == null) {
-                        floatView = new DefaultRecordFloatView((ScreenRecordService) this);
+                        floatView = new DefaultRecordFloatView(this);
                     }
                     if (floatView != null) {
                         floatView.show();

@@ -14,19 +14,19 @@ public final class ResultCallbackDispatcher implements PermissionCallback {
 
     public final int index;
 
-    public ResultCallbackDispatcher(int i) {
-        this.index = i;
+    public ResultCallbackDispatcher(int index) {
+        this.index = index;
     }
 
     @Override
-    public final void onResult(boolean z, Integer num, Intent intent) {
+    public final void onResult(boolean granted, Integer resultCode, Intent data) {
         switch (index) {
             case 0: {
-                ScreenShotEntry.onPermissionResult(z, num, intent);
+                ScreenShotEntry.onPermissionResult(granted, resultCode, data);
                 return;
             }
             default: {
-                HomeFragment.onPermissionResult(z, num, intent);
+                HomeFragment.onPermissionResult(granted, resultCode, data);
                 return;
             }
         }

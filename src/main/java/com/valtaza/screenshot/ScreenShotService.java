@@ -261,31 +261,31 @@ public class ScreenShotService extends Service {
     }
 
     // Starts capturing frames, or stops and sews the last frame into the result.
-    public static void toggleCapture(ScreenShotService that) {
+    public static void toggleCapture(ScreenShotService service) {
         // When stopping, the UI is reset first and MSG_SEW is queued 50 ms later with lastFrame
         // true. The final frame is therefore read after the control has been hidden.
-        if (that.capturing) {
-            that.onCaptureStopped();
-            scheduleAcquire(that, true, 50);
+        if (service.capturing) {
+            service.onCaptureStopped();
+            scheduleAcquire(service, true, 50);
         } else {
             // The virtual display is created once, on the first start after a projection exists,
             // and renders the full screen into the ImageReader surface.
-            if (that.virtualDisplay == null && that.mediaProjection != null) {
-                that.virtualDisplay = that.mediaProjection.createVirtualDisplay("screen-mirror", that.screenWidth, that.screenHeight, that.screenDensity,
-                        DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, that.imageReader.getSurface(), null, null);
+            if (service.virtualDisplay == null && service.mediaProjection != null) {
+                service.virtualDisplay = service.mediaProjection.createVirtualDisplay("screen-mirror", service.screenWidth, service.screenHeight, service.screenDensity,
+                        DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, service.imageReader.getSurface(), null, null);
             }
-            that.capturing = true;
-            that.stopped = false;
-            if (that.uiStyle == ScreenShotEntry.UiStyle.STYLE_1) {
-                if (that.panel.tvStartStop != null) {
-                    that.panel.tvStartStop.setText(R.string.stop_screenshot);
+            service.capturing = true;
+            service.stopped = false;
+            if (service.uiStyle == ScreenShotEntry.UiStyle.STYLE_1) {
+                if (service.panel.tvStartStop != null) {
+                    service.panel.tvStartStop.setText(R.string.stop_screenshot);
                 }
             } else {
-                that.iconView.setImageResource(that.config.getStopIcon());
+                service.iconView.setImageResource(service.config.getStopIcon());
             }
             // Queues one acquire. The handler retries every 50 ms until an image is available.
-            that.workHandler.sendEmptyMessage(ImageHandler.MSG_ACQUIRE);
-            that.ready = true;
+            service.workHandler.sendEmptyMessage(ImageHandler.MSG_ACQUIRE);
+            service.ready = true;
         }
     }
 
@@ -477,17 +477,17 @@ public class ScreenShotService extends Service {
         }
     }
 
-    public static void scheduleAcquire(ScreenShotService that, boolean lastFrame, long delayMs) {
+    public static void scheduleAcquire(ScreenShotService service, boolean lastFrame, long delayMs) {
         Message message = new Message();
         message.what = ImageHandler.MSG_SEW;
         message.obj = lastFrame;
-        that.workHandler.sendMessageDelayed(message, delayMs);
+        service.workHandler.sendMessageDelayed(message, delayMs);
     }
 
     /**
      * A null image skips straight to saving when sew is true.
      */
-    public static void handleImage(ScreenShotService that, Image image, boolean sew) {
+    public static void handleImage(ScreenShotService service, Image image, boolean sew) {
         if (image != null) {
             int width = image.getWidth();
             int height = image.getHeight();
@@ -505,18 +505,18 @@ public class ScreenShotService extends Service {
             curBitmap.copyPixelsFromBuffer(buffer);
 
             if (sew == false) {
-                curBitmap = com.blankj.utilcode.util.k.t(that.getApplicationContext(), curBitmap, that.shadowHeight);
+                curBitmap = com.blankj.utilcode.util.k.t(service.getApplicationContext(), curBitmap, service.shadowHeight);
                 // The first frame becomes the result as is. The identity check stops it being sewn
                 // onto itself.
-                if (that.pendingBitmap == null) {
-                    that.pendingBitmap = curBitmap;
+                if (service.pendingBitmap == null) {
+                    service.pendingBitmap = curBitmap;
                 }
-                if (that.pendingBitmap != curBitmap) {
-                    that.pendingBitmap = SewUtils.sewBitmap(that.pendingBitmap, curBitmap);
+                if (service.pendingBitmap != curBitmap) {
+                    service.pendingBitmap = SewUtils.sewBitmap(service.pendingBitmap, curBitmap);
                 }
             } else {
-                curBitmap = com.blankj.utilcode.util.k.t(that.getApplicationContext(), curBitmap, that.shadowHeight);
-                that.pendingBitmap = SewUtils.sewBitmap(that.pendingBitmap, curBitmap);
+                curBitmap = com.blankj.utilcode.util.k.t(service.getApplicationContext(), curBitmap, service.shadowHeight);
+                service.pendingBitmap = SewUtils.sewBitmap(service.pendingBitmap, curBitmap);
             }
 
             // Closing frees the ImageReader's only slot so the next frame can be acquired.
@@ -524,24 +524,24 @@ public class ScreenShotService extends Service {
         }
         if (sew) {
             String path = null;
-            if (that.pendingBitmap != null) {
+            if (service.pendingBitmap != null) {
                 try {
                     path = WorkPathUtil.generatePngFilePath();
                     Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
                     // Quality 100 has no effect on PNG. A file that was not written hands on no
                     // path.
-                    if (!com.blankj.utilcode.util.q.f(that.pendingBitmap, com.blankj.utilcode.util.n.h(path), format, 100, false)) {
+                    if (!com.blankj.utilcode.util.q.f(service.pendingBitmap, com.blankj.utilcode.util.n.h(path), format, 100, false)) {
                         path = null;
                     }
-                    that.pendingBitmap.recycle();
-                    that.pendingBitmap = null;
+                    service.pendingBitmap.recycle();
+                    service.pendingBitmap = null;
                 } catch (Exception e) {
                     e.printStackTrace();
                     path = null;
                 }
             }
             // Posted even when nothing was saved; path is then null.
-            that.mainHandler.post(new ScreenShotResultTask(that, path));
+            service.mainHandler.post(new ScreenShotResultTask(service, path));
         }
     }
 

@@ -1,6 +1,5 @@
 package flc.ast.activity;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -54,7 +53,7 @@ public class PicBeautyActivity extends BaseAc<ActivityPicBeautyBinding> implemen
                 int width = DensityUtil.getWith(mContext) / 2;
                 int height = DensityUtil.getHeight(mContext) / 2;
                 try {
-                    emitter.onNext(Glide.with((Context) mContext).asBitmap().load(picBeautyPath).submit(width, height).get());
+                    emitter.onNext(Glide.with(mContext).asBitmap().load(picBeautyPath).submit(width, height).get());
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
                 }

@@ -1,6 +1,5 @@
 package flc.ast.activity;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
@@ -74,7 +73,7 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
                 int width = DensityUtil.getWith(mContext) / 2;
                 int height = DensityUtil.getHeight(mContext) / 2;
                 try {
-                    emitter.onNext(Glide.with((Context) mContext).asBitmap().load(picFilterPath).submit(width, height).get());
+                    emitter.onNext(Glide.with(mContext).asBitmap().load(picFilterPath).submit(width, height).get());
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
                 }

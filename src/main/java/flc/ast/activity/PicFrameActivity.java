@@ -1,6 +1,5 @@
 package flc.ast.activity;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -60,7 +59,7 @@ public class PicFrameActivity extends BaseAc<ActivityPicFrameBinding> {
                 int screenWidth = DensityUtil.getWith(mContext) / 2;
                 int screenHeight = DensityUtil.getHeight(mContext) / 2;
                 try {
-                    emitter.onNext(Glide.with((Context) mContext).asBitmap().load(picFramePath).submit(screenWidth, screenHeight).get());
+                    emitter.onNext(Glide.with(mContext).asBitmap().load(picFramePath).submit(screenWidth, screenHeight).get());
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
                 }

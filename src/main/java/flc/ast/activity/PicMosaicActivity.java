@@ -1,6 +1,5 @@
 package flc.ast.activity;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -68,7 +67,7 @@ public class PicMosaicActivity extends BaseAc<ActivityPicMosaicBinding> {
                 int screenWidth = DensityUtil.getWith(mContext) / 2;
                 int screenHeight = DensityUtil.getHeight(mContext) / 2;
                 try {
-                    emitter.onNext(Glide.with((Context) mContext).asBitmap().load(picMosaicPath).submit(screenWidth, screenHeight).get());
+                    emitter.onNext(Glide.with(mContext).asBitmap().load(picMosaicPath).submit(screenWidth, screenHeight).get());
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -191,7 +190,7 @@ public class PicMosaicActivity extends BaseAc<ActivityPicMosaicBinding> {
             public void doBackground(ObservableEmitter<Bitmap> emitter) {
                 Bitmap bitmap = null;
                 try {
-                    bitmap = Glide.with((Context) mContext).asBitmap().load(path).submit().get();
+                    bitmap = Glide.with(mContext).asBitmap().load(path).submit().get();
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
                 }

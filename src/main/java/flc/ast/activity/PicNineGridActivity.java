@@ -1,6 +1,5 @@
 package flc.ast.activity;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.RectF;
@@ -52,7 +51,7 @@ public class PicNineGridActivity extends BaseAc<ActivityPicNineGridBinding> {
                 int screenWidth = DensityUtil.getWith(mContext) / 2;
                 int screenHeight = DensityUtil.getHeight(mContext) / 2;
                 try {
-                    emitter.onNext(Glide.with((Context) mContext).asBitmap().load(picNineGridPath).submit(screenWidth, screenHeight).get());
+                    emitter.onNext(Glide.with(mContext).asBitmap().load(picNineGridPath).submit(screenWidth, screenHeight).get());
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
                 }

@@ -74,8 +74,8 @@ public class PicPuzzleActivity extends BaseAc<ActivityPicPuzzleBinding> {
             public void doBackground(ObservableEmitter<Boolean> emitter) {
                 int width = DensityUtil.getWith(mContext) / 2;
                 int height = DensityUtil.getHeight(mContext) / 2;
-                for (String str : picPuzzleList) {
-                    Bitmap bitmap = getScaleBitmap(str, width, height);
+                for (String path : picPuzzleList) {
+                    Bitmap bitmap = getScaleBitmap(path, width, height);
                     if (bitmap != null) {
                         mBmpList.add(bitmap);
                     }

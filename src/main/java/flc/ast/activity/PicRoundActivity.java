@@ -1,6 +1,5 @@
 package flc.ast.activity;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.SeekBar;
@@ -48,7 +47,7 @@ public class PicRoundActivity extends BaseAc<ActivityPicRoundBinding> {
                 try {
                     // get() blocks until Glide finishes, so this has to stay in the background
                     // callback. On failure nothing is emitted and the view stays empty.
-                    Bitmap bitmap = Glide.with((Context) mContext).asBitmap().load(picRoundPath).submit(width, height).get();
+                    Bitmap bitmap = Glide.with(mContext).asBitmap().load(picRoundPath).submit(width, height).get();
                     emitter.onNext(bitmap);
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();

@@ -1,6 +1,5 @@
 package flc.ast.activity;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -78,7 +77,7 @@ public class PicStickerActivity extends BaseAc<ActivityPicStickerBinding> {
                 int width = DensityUtil.getWith(mContext) / 2;
                 int height = DensityUtil.getHeight(mContext) / 2;
                 try {
-                    Bitmap bitmap = Glide.with((Context) mContext).asBitmap().load(picStickerPath).submit(width, height).get();
+                    Bitmap bitmap = Glide.with(mContext).asBitmap().load(picStickerPath).submit(width, height).get();
                     emitter.onNext(bitmap);
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();

@@ -1,5 +1,6 @@
 package flc.ast.service;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -282,13 +283,11 @@ public class ScreenShotService extends Service {
         // The thread must be started before getLooper, so the handler below binds to a live
         // looper.
         if (workThread == null) {
-            HandlerThread handlerThread = new HandlerThread("img_work");
-            handlerThread.start();
-            workThread = handlerThread;
+            workThread = new HandlerThread("img_work");
+            workThread.start();
         }
         if (workHandler == null) {
-            WorkHandler handler = new WorkHandler(workThread.getLooper());
-            workHandler = handler;
+            workHandler = new WorkHandler(workThread.getLooper());
         }
         if (floatWindow == null) {
             floatWindow = new FloatWindow(getApplicationContext());
@@ -455,9 +454,9 @@ public class ScreenShotService extends Service {
         if (intent != null) {
             int resultCode = intent.getIntExtra("code", 0);
             Intent data = intent.getParcelableExtra("data");
-            // Expects the projection consent result in the code and data extras; -1 is
-            // Activity.RESULT_OK. Any other start intent does nothing.
-            if (resultCode == -1 && data != null) {
+            // Expects the projection consent result in the code and data extras. Any other start
+            // intent does nothing.
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 Notification.Builder builder = new Notification.Builder(getApplicationContext());
                 Intent nfIntent = new Intent(ACTION_STOP_SELF);
                 int flags1;

@@ -2,6 +2,7 @@ package com.valtaza.imgedit.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -46,7 +47,7 @@ public class CropImageView extends View {
         mTouchSize = 24 * density;
         mMinSize = 48 * density;
         mDimPaint.setColor(0x99000000);
-        mBorderPaint.setColor(0xFFFFFFFF);
+        mBorderPaint.setColor(Color.WHITE);
         mBorderPaint.setStyle(Paint.Style.STROKE);
         mBorderPaint.setStrokeWidth(2 * density);
     }
